@@ -1,0 +1,29 @@
+package com.fentano.fcdoctor.Util;
+
+import android.widget.Toast;
+
+import com.fentano.fcdoctor.application.MyApplication;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+class BodyFailureRunnable implements Runnable {
+  final BodyCallback owner;
+  final IOException exception;
+  final am request;
+  BodyFailureRunnable(BodyCallback owner, IOException exception, am request) {
+    this.owner = owner;
+    this.exception = exception;
+    this.request = request;
+  }
+
+  @Override
+  public void run() {
+    // 取消请求时不提示
+    if (!"Canceled".equals(exception.getMessage())) {
+      FcLog.debug("onFailure Exception = " + exception);
+      Toast.makeText(MyApplication.getInstance(), "网络故障,请稍后再试", Toast.LENGTH_SHORT).show();
+      owner.callback.onFailure(request, exception);
+    }
+  }
+}

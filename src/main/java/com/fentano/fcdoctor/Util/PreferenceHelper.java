@@ -1,0 +1,28 @@
+package com.fentano.fcdoctor.Util;
+
+import android.content.SharedPreferences;
+
+import com.fentano.fcdoctor.application.MyApplication;
+
+public class PreferenceHelper {
+
+	public static void saveString(String key, String value) {
+		SharedPreferences previousPreferences = MyApplication.getInstance().getSecurePreferences();
+		previousPreferences.edit().putString(key, value).apply();
+	}
+
+	public static void saveBoolean(String key, boolean value) {
+		SharedPreferences previousPreferences = MyApplication.getInstance().getSecurePreferences();
+		previousPreferences.edit().putBoolean(key, value).apply();
+	}
+
+	public static String getString2(String key, String defaultValue) {
+		return MyApplication.getInstance().getSecurePreferences().getString(key, defaultValue) != null
+				? MyApplication.getInstance().getSecurePreferences().getString(key, defaultValue)
+				: defaultValue;
+	}
+
+	public static boolean getBoolean2(String key, boolean defaultValue) {
+		return MyApplication.getInstance().getSecurePreferences().getBoolean(key, defaultValue);
+	}
+}

@@ -1,0 +1,38 @@
+package com.fentano.fcdoctor.activity;
+
+import com.fentano.fcdoctor.Util.xotast.ToastHelper;
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the password change reply. The OK button is made clickable again on every outcome.
+ */
+class ChangePwdCallback implements HttpCallback {
+
+    final ChangePwdActivity activity;
+
+    ChangePwdCallback(ChangePwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+        activity.tvOk.setClickable(true);
+    }
+
+    @Override
+    public void onSuccess(JSONObject response, String resObject, String errorCode, String errorMessage) {
+        // On success the screen closes after a delay. Otherwise the server's message is shown.
+        if ("ok".equals(errorCode)) {
+            ToastHelper.showTopToast(activity, "\u4fee\u6539\u6210\u529f", activity.contentLayout, 2);
+            activity.finishDelayed();
+        } else {
+            ToastHelper.showTopToast(activity, errorMessage, activity.contentLayout, 0);
+        }
+        activity.tvOk.setClickable(true);
+    }
+}

@@ -1,0 +1,18 @@
+package com.fentano.fcdoctor.activity;
+
+/**
+ * Wraps the activity's applyStatusBarColor so it can be posted to a Handler.
+ */
+class FlowTestStartTask implements Runnable {
+
+    final FlowTestActivity activity;
+
+    FlowTestStartTask(FlowTestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.applyStatusBarColor();
+    }
+}

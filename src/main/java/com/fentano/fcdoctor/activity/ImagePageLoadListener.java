@@ -1,0 +1,39 @@
+package com.fentano.fcdoctor.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+/**
+ * Shows the spinner when a page image starts loading and hides it once a bitmap arrives. The other
+ * callbacks leave it unchanged.
+ */
+class ImagePageLoadListener implements com.nostra13.universalimageloader.core.d.a_2 {
+
+    final ImagePagerAdapter pagerAdapter;
+
+    ImagePageLoadListener(ImagePagerAdapter pagerAdapter) {
+        this.pagerAdapter = pagerAdapter;
+    }
+
+    @Override
+    public void a(String s, View view) {
+        pagerAdapter.activity.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void b(String s, View view) {
+
+    }
+
+    @Override
+    public void a(String s, View view, FailReason failReason) {
+
+    }
+
+    @Override
+    public void a(String s, View view, Bitmap bitmap) {
+        pagerAdapter.activity.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,33 @@
+package com.fentano.fcdoctor.activity;
+
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Passes sync data to the activity.
+ */
+class MainSyncCallback implements HttpCallback {
+    final MainActivity activity;
+
+    MainSyncCallback (MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+
+    }
+
+    @Override
+    public void onSuccess(JSONObject response, String resObject, String errorCode, String errorMessage) {
+        // Only "ok" replies reach handleSyncResponse. Error replies and network failures are
+        // dropped without notice.
+        if (errorCode.equals("ok")) {
+            activity.handleSyncResponse(resObject);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.fentano.fcdoctor.activity;
+
+import com.fentano.fcdoctor.Util.Constants;
+import com.fentano.fcdoctor.Util.PreferenceHelper;
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stores the total unread message count and then refreshes the activity.
+ */
+class MainUnreadCallback implements HttpCallback {
+    final MainActivity activity;
+
+    MainUnreadCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+
+    }
+
+    @Override
+    public void onSuccess(JSONObject response, String resObject, String errorCode, String errorMessage) {
+        // Only an "ok" reply stores totalmsgcnt under totalNewMsgCntKey. If that field is missing,
+        // the error is logged and nothing is stored or refreshed.
+        if (errorCode.equals("ok")) {
+            try {
+                String totalCnt = response.getString("totalmsgcnt");
+                PreferenceHelper.saveString(Constants.totalNewMsgCntKey, totalCnt);
+                activity.applyStatusBarColor();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.fentano.fcdoctor.activity;
+
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class RegistResponseCallback implements HttpCallback {
+
+    final RegistActiviity activity;
+
+    RegistResponseCallback(RegistActiviity activiity) {
+        this.activity = activiity;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+        activity.submitButton.setClickable(true);
+    }
+
+    @Override
+    public void onSuccess(JSONObject json, String api, String status, String msg) {
+        activity.submitButton.setClickable(true);
+        if (status.equals("ok")) {
+            activity.showResultToast(json);
+        }
+    }
+}

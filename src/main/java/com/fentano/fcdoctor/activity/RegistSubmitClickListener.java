@@ -1,0 +1,18 @@
+package com.fentano.fcdoctor.activity;
+
+import android.view.View;
+
+class RegistSubmitClickListener implements View.OnClickListener {
+
+    final RegistActiviity activity;
+
+    RegistSubmitClickListener(RegistActiviity activiity) {
+        this.activity = activiity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        v.setClickable(false);
+        activity.submit();
+    }
+}

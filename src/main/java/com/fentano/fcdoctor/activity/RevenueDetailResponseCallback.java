@@ -1,0 +1,29 @@
+package com.fentano.fcdoctor.activity;
+
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class RevenueDetailResponseCallback implements HttpCallback {
+
+    final RevenueDetailActivity activity;
+
+    RevenueDetailResponseCallback(RevenueDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+
+    }
+
+    @Override
+    public void onSuccess(JSONObject json, String api, String status, String msg) {
+        if (status.equals("ok")) {
+            activity.loadDetail(json, api);
+        }
+    }
+}

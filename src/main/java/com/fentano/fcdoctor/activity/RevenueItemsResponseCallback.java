@@ -1,0 +1,31 @@
+package com.fentano.fcdoctor.activity;
+
+import android.util.Log;
+
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class RevenueItemsResponseCallback implements HttpCallback {
+
+    final RevenueItemsActivityBak activity;
+
+    RevenueItemsResponseCallback(RevenueItemsActivityBak activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+    }
+
+    @Override
+    public void onSuccess(JSONObject json, String api, String status, String msg) {
+        if (status.equals("ok")) {
+            Log.d("my_revenueitems", api);
+            activity.parseRevenueList(json, api);
+        }
+    }
+}

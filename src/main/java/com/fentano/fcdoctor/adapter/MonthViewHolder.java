@@ -1,0 +1,17 @@
+package com.fentano.fcdoctor.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Caches a month row's two text views for reuse by RevenueAdapter.
+ */
+class MonthViewHolder {
+    public TextView month;
+    public  TextView monthRevenue;
+
+    final RevenueAdapter owner;
+
+    MonthViewHolder(RevenueAdapter _owner) {
+        this.owner = _owner;
+    }
+}

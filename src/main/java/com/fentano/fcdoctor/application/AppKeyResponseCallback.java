@@ -1,0 +1,27 @@
+package com.fentano.fcdoctor.application;
+
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class AppKeyResponseCallback implements HttpCallback {
+
+    final MyApplication application;
+
+    AppKeyResponseCallback(MyApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+
+    }
+
+    @Override
+    public void onSuccess(JSONObject json, String api, String status, String msg) {
+        application.initPush(api);
+    }
+}

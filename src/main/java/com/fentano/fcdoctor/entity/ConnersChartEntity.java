@@ -1,0 +1,16 @@
+package com.fentano.fcdoctor.entity;
+
+/**
+ * Gson fills chart from the JSON key of the same name.
+ */
+public class ConnersChartEntity {
+    RptsEntity chart;
+
+    public RptsEntity getChart() {
+        return chart;
+    }
+
+    public void setChart(RptsEntity chart) {
+        this.chart = chart;
+    }
+}

@@ -1,0 +1,389 @@
+package com.fentano.fcdoctor.entity;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.fentano.fcdoctor.R;
+import com.fentano.fcdoctor.Util.Constants;
+import com.fentano.fcdoctor.Util.FcLog;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import lecho.lib.hellocharts.model.ValueShape;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.model.b;
+import lecho.lib.hellocharts.model.c;
+import lecho.lib.hellocharts.model.j;
+import lecho.lib.hellocharts.model.k;
+import lecho.lib.hellocharts.model.m;
+import lecho.lib.hellocharts.view.LineChartView;
+
+/**
+ * Chart report filled by Gson. x holds the axis labels, y holds one list of numeric strings per
+ * series, and name holds one label per series. The class also draws these into a line chart and
+ * its legend.
+ */
+public class RptsEntity {
+
+	private String title;
+	private List<String> x;
+	private List<List<String>> y;
+	private List<String> name;
+	private List<List<String>> y1;
+	private List<String> name1;
+	private List<String> urls;
+	private String type;
+	
+	public static RptsEntity jsontobeanone(String jsonStr,Gson gson){
+		if(gson == null){
+			gson = new Gson();
+		}
+		RptsEntity RptsEntity = gson.fromJson(jsonStr, RptsEntity.class);
+		return RptsEntity;
+	}
+
+
+	/**
+	 * Writes the parsed y values into the points that setLineData created at 0, reading
+	 * y.get(n).get(i) for series n and position i. "3" is passed as 3.0f and as the text "3.0". A
+	 * non-numeric string throws NumberFormatException.
+	 */
+	private void prepareDataAnimation(k lineData) {
+		for (int n = 0; n < lineData.m().size(); ++n) {
+			j line = (j) lineData.m().get(n);
+			for (int i = 0; i < line.b().size(); ++i) {
+				m value = (m) line.b().get(i);
+				FcLog.debug("every y == " + Float.valueOf((String) this.y.get(n).get(i)));
+				value.b(i,Float.valueOf((String) this.y.get(n).get(i)));
+				value.a("" + Float.valueOf((String) this.y.get(n).get(i)));
+			}
+		}
+	}
+
+	/**
+	 * The upper bound comes from getMaxOfNormal. The getMaxOfYData figure is only logged.
+	 */
+	private void resetLineViewport(LineChartView dateLine) {
+		Viewport v = new Viewport(dateLine.e());
+		v.d = 0.0F;
+		FcLog.debug("--maxy--" + getMaxOfYData(this.y));
+		v.b = (float) getMaxOfNormal(this.y);
+		v.a = 0.0F;
+		v.c = (-1 + x.size());
+		// With a single label, x.size() - 1 is 0, so 1 is used instead.
+		if (x.size() == 1)
+			v.c = x.size();
+		dateLine.a(v);
+		dateLine.b(v);
+		return;
+	}
+	/**
+	 * Order matters. Viewport calculation is turned off before the data goes in. Then the fixed
+	 * viewport from resetLineViewport is applied, and prepareDataAnimation fills in the real
+	 * values.
+	 */
+	public void setLineData(LineChartView lineChart) {
+		k data = new k();
+		List<j> lines = new ArrayList<j>();
+		j line;
+		// Series n takes Constants.chartColors[n], so y may hold no more series than that array
+		// has entries. Each series gets one point per x label.
+		for (int n = 0; n < y.size(); ++n) {
+			List<m> values = new ArrayList<m>();
+			for (int i = 0; i < x.size(); i++) {
+				m value = new m(i, 0.0f);
+				values.add(value);
+			}
+			line = new j(values);
+			line.a(Color.parseColor(Constants.chartColors[n]));
+			line.a(ValueShape.CIRCLE);
+			line.e(false);
+			line.g(false);
+			line.c(true);
+			line.d(false);
+			line.b(true);
+			line.a(true);
+			lines.add(line);
+		}
+		data = new k(lines);
+
+		b axisX = new b();
+		axisX.a(-16777216);
+		List<c> vals = new ArrayList<c>();
+		for (int i = 0; i < x.size(); ++i) {
+			c val = new c(i);
+			val.a((String) x.get(i));
+			vals.add(val);
+		}
+		axisX.a(vals);
+		axisX.b(true);
+		axisX.a("");
+
+		b axisY = new b().a(true);
+		axisY.a(-16777216);
+		data.a(axisX);
+		data.b(axisY);
+
+		data.b(Float.NEGATIVE_INFINITY);
+
+		lineChart.setViewportCalculationEnabled(false);
+		lineChart.a(data);
+		resetLineViewport(lineChart);
+		prepareDataAnimation(data);
+		lineChart.a(800L);
+
+	}
+
+	/**
+	 * Clears lineMarks first so repeated calls do not stack rows. The first row always shows four
+	 * entries, so name and Constants.chartColors need at least four items even when y has fewer
+	 * series.
+	 */
+	public void setLineMark(LinearLayout lineMarks, Context context) {
+		lineMarks.removeAllViews();
+		RelativeLayout markLineView = null;
+		TextView circleV = null;
+		int firstlineLength = 4;
+
+		if (y.size() > 4)
+			firstlineLength = y.size() - 4;
+		int count = firstlineLength;
+		LayoutInflater inflater = LayoutInflater.from(context);
+		LinearLayout firstLine = new LinearLayout(context);
+		firstLine.setOrientation(LinearLayout.HORIZONTAL);
+		for (int i = 0; i < 4; ++i) {
+
+			markLineView = (RelativeLayout) inflater.inflate(
+					R.layout.chart_line_mark, null);
+			markLineView.findViewById(R.id.line).setBackgroundColor(
+					Color.parseColor(Constants.chartColors[i]));
+
+			GradientDrawable myGrad = new GradientDrawable();
+			myGrad.setColor(Color.parseColor(Constants.chartColors[i]));
+			myGrad.setShape(GradientDrawable.OVAL);
+			circleV = (TextView) markLineView.findViewById(R.id.circlle);
+			circleV.setBackgroundDrawable(myGrad);
+
+			TextView lineName = (TextView) markLineView.findViewById(R.id.name);
+			lineName.setText(name.get(i));
+			firstLine.addView(markLineView);
+		}
+		lineMarks.addView(firstLine);
+		// Entries from index 4 up go in a second row. With exactly four series, that row is added
+		// empty.
+		if(y.size() >= 4)
+		{
+			LinearLayout secondLine = new LinearLayout(context);
+			LinearLayout.LayoutParams lineParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+			lineParam.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+			lineParam.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+			secondLine.setLayoutParams(lineParam);
+			for (int i = 4; i < y.size(); ++i) {
+				
+				markLineView = (RelativeLayout) inflater.inflate(
+						R.layout.chart_line_mark, null);
+				markLineView.findViewById(R.id.line).setBackgroundColor(
+						Color.parseColor(Constants.chartColors[i]));
+
+				GradientDrawable myGrad = new GradientDrawable();
+				myGrad.setColor(Color.parseColor(Constants.chartColors[i]));
+				myGrad.setShape(GradientDrawable.OVAL);
+				circleV = (TextView) markLineView.findViewById(R.id.circlle);
+				circleV.setBackgroundDrawable(myGrad);
+
+				TextView lineName = (TextView) markLineView.findViewById(R.id.name);
+				lineName.setText(name.get(i));
+				secondLine.addView(markLineView);
+			}
+			lineMarks.addView(secondLine);
+			
+		}
+	
+		
+	}
+	/**
+	 * Builds the same rows as setLineMark, from the same name and y lists.
+	 */
+	public void setLineMark1(LinearLayout lineMarks, Context context) {
+		lineMarks.removeAllViews();
+		RelativeLayout markLineView = null;
+		TextView circleV = null;
+		int firstlineLength = 4;
+
+		if (y.size() > 4)
+			firstlineLength = y.size() - 4;
+		int count = firstlineLength;
+		LayoutInflater inflater = LayoutInflater.from(context);
+		LinearLayout firstLine = new LinearLayout(context);
+		firstLine.setOrientation(LinearLayout.HORIZONTAL);
+		for (int i = 0; i < 4; ++i) {
+
+			markLineView = (RelativeLayout) inflater.inflate(
+					R.layout.chart_line_mark, null);
+			markLineView.findViewById(R.id.line).setBackgroundColor(
+					Color.parseColor(Constants.chartColors[i]));
+
+			GradientDrawable myGrad = new GradientDrawable();
+			myGrad.setColor(Color.parseColor(Constants.chartColors[i]));
+			myGrad.setShape(GradientDrawable.OVAL);
+			circleV = (TextView) markLineView.findViewById(R.id.circlle);
+			circleV.setBackgroundDrawable(myGrad);
+
+			TextView lineName = (TextView) markLineView.findViewById(R.id.name);
+			lineName.setText(name.get(i));
+			firstLine.addView(markLineView);
+		}
+		lineMarks.addView(firstLine);
+		if(y.size() >= 4)
+		{
+			LinearLayout secondLine = new LinearLayout(context);
+			LinearLayout.LayoutParams lineParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+			lineParam.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+			lineParam.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+			secondLine.setLayoutParams(lineParam);
+			for (int i = 4; i < y.size(); ++i) {
+				
+				markLineView = (RelativeLayout) inflater.inflate(
+						R.layout.chart_line_mark, null);
+				markLineView.findViewById(R.id.line).setBackgroundColor(
+						Color.parseColor(Constants.chartColors[i]));
+
+				GradientDrawable myGrad = new GradientDrawable();
+				myGrad.setColor(Color.parseColor(Constants.chartColors[i]));
+				myGrad.setShape(GradientDrawable.OVAL);
+				circleV = (TextView) markLineView.findViewById(R.id.circlle);
+				circleV.setBackgroundDrawable(myGrad);
+
+				TextView lineName = (TextView) markLineView.findViewById(R.id.name);
+				lineName.setText(name.get(i));
+				secondLine.addView(markLineView);
+			}
+			lineMarks.addView(secondLine);
+			
+		}
+	}
+
+	/**
+	 * Rounds the largest y value up. If it is 10 or more and not a multiple of 10, it adds 10
+	 * without dropping the fraction: 37 gives 10 * (1 + 3.7) = 47. Otherwise it adds 1 to the
+	 * whole part: 40 gives 41, and 7.5 gives 8. An empty y throws NoSuchElementException.
+	 */
+	private double getMaxOfNormal(List<List<String>> yData) {
+		List<Double> maxs = new ArrayList<Double>();
+		for (List<String> est : yData) {
+			maxs.add(getMaxY(est));
+		}
+		double d = Collections.max(maxs);
+		if ((d % 10 != 0) && (d >= 10))
+			d = (10 * (1 + d / 10));
+		else
+			d = (1 + (int) d);
+		FcLog.debug("get  Max==" + d);
+		return d;
+
+	}
+
+	/**
+	 * Same rounding without the 10 threshold and without the +1: 37 gives 47, 5 gives 15, and 40
+	 * stays 40. Anything at or below 12 returns 12.
+	 */
+	private double getMaxOfYData(List<List<String>> yData) {
+		List<Double> maxs = new ArrayList<Double>();
+		for (List<String> est : yData) {
+			maxs.add(getMaxY(est));
+		}
+		double d = Collections.max(maxs);
+		if (d % 10 != 0)
+			d = (10 * (1 + d / 10));
+		FcLog.debug("get  Max==" + d);
+		return d > 12 ? d : 12.0d;
+	}
+
+	/**
+	 * An empty list counts as 0.0. Each string goes through Double.valueOf, so one non-numeric
+	 * entry throws.
+	 */
+	private double getMaxY(List<String> ys) {
+
+		List<Double> ds = new ArrayList<Double>();
+		for (String estring : ys) {
+			ds.add(Double.valueOf(estring));
+		}
+
+		if (ds.isEmpty()) {
+			return 0.0;
+		} else {
+			return Collections.max(ds);
+		}
+	}
+
+
+	public String getTitle() {
+		return title;
+	}
+
+	public List<String> getX() {
+		return x;
+	}
+
+	public List<List<String>> getY() {
+		return y;
+	}
+
+	public List<String> getName() {
+		return name;
+	}
+
+	public List<List<String>> getY1() {
+		return y1;
+	}
+
+	public List<String> getName1() {
+		return name1;
+	}
+	public List<String> getUrls() {
+		return urls;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setX(List<String> x) {
+		this.x = x;
+	}
+
+	public void setY(List<List<String>> y) {
+		this.y = y;
+	}
+
+	public void setName(List<String> name) {
+		this.name = name;
+	}
+
+	public void setY1(List<List<String>> y1) {
+		this.y1 = y1;
+	}
+
+	public void setName1(List<String> name1) {
+		this.name1 = name1;
+	}
+	public void setUrls(List<String> urls) {
+		this.urls = urls;
+	}
+	public void setType(String type) {
+		this.type = type;
+	}
+}

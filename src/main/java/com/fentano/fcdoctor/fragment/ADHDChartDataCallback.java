@@ -1,0 +1,34 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.Util.xotast.ToastHelper;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class ADHDChartDataCallback implements com.fentano.fcdoctor.callback.HttpCallback {
+    final ADHDChartFrag owner;
+
+    ADHDChartDataCallback(ADHDChartFrag owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(com.squareup.okhttp.am request, IOException e) {
+        // View.post runs the spinner stop on the UI thread. The toast is shown immediately.
+        owner.srl.post(new ADHDChartStopRefreshOnError(this));
+        ToastHelper.showTopToast(owner.h(), com.fentano.fcdoctor.Util.Constants.checkNetworkMessage,
+                owner.contentLayout, 0);
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+
+        // Only an "ok" status stops the spinner and hands the raw text to handleJsonResponse. s1
+        // must be non-null.
+        if (s1.equals("ok")) {
+            owner.srl.post(new ADHDChartStopRefreshOnOk(this));
+            owner.handleJsonResponse(s);
+        }
+    }
+}

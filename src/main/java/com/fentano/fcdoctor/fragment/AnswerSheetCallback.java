@@ -1,0 +1,36 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.Util.xotast.ToastHelper;
+import com.fentano.fcdoctor.entity.AnswerSheetEntity;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class AnswerSheetCallback implements com.fentano.fcdoctor.callback.HttpCallback {
+    final AnswerSheetFrag owner;
+
+    AnswerSheetCallback(AnswerSheetFrag owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        // Parses the raw text. Loading is hidden whatever errcode is, but not on network failure.
+        AnswerSheetEntity entity = AnswerSheetEntity.jsontobeanone(s, owner.gson);
+        owner.hideLoading(owner.root);
+        // Only errcode "0" shows the list. A null or other errcode shows errmsg as a toast.
+        if ("0".equals(entity.getErrcode())) {
+            owner.showList(entity.getList());
+        } else {
+            ToastHelper.showTopToast(owner.h(), entity.getErrmsg(),
+                    owner.contentLayout, 0);
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.fentano.fcdoctor.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.fentano.fcdoctor.R;
+import com.fentano.fcdoctor.Util.Constants;
+import com.fentano.fcdoctor.Util.FcLog;
+import com.fentano.fcdoctor.Util.HttpHelper;
+import com.fentano.fcdoctor.Util.NetworkStatus;
+import com.fentano.fcdoctor.Util.PreferenceHelper;
+import com.fentano.fcdoctor.Util.xotast.ToastHelper;
+import com.fentano.fcdoctor.adapter.AnswerSheetAdapter;
+import com.fentano.fcdoctor.base.BaseFragmentWithTag;
+import com.fentano.fcdoctor.entity.AnswerSheetEntity;
+import com.fentano.fcdoctor.entity.CacheAppointmentEntity;
+import com.fentano.fcdoctor.view.SpringListView;
+
+import java.util.List;
+
+public class AnswerSheetFrag extends BaseFragmentWithTag  {
+
+
+    @Bind(R.id.empty)
+    ImageView empty;
+    @Bind(R.id.lv)
+    SpringListView lv;
+    @Bind(R.id.content_layout)
+    RelativeLayout contentLayout;
+    @Bind(R.id.root)
+    RelativeLayout root;
+
+    private void loadData(){
+        // Network type 0 counts as offline. The list is then read from the per-patient cache
+        // instead of the server.
+        if(NetworkStatus.getNetworkType(h())==0){
+            loadFromCache();
+        }else{
+            loadFromServer();
+        }
+    }
+
+    private void loadFromCache(){
+        // The offline path has no request to wait for, so the loading shown in initViews is hidden
+        // at once.
+        hideLoading(root);
+        // The cache key is the patient id itself, the same key AppoitmentFrag.saveCache writes
+        // each cached appointment under.
+        String key=g().getString("patientid");
+        String catch_=PreferenceHelper.getString2(key, "");
+        // An empty string means nothing was cached for this patient, so only a toast appears and
+        // the list stays unset.
+        if("".equals(catch_)){
+            ToastHelper.showTopToast(h(), Constants.checkNetworkMessage, contentLayout,0);
+        }else {
+            CacheAppointmentEntity message= CacheAppointmentEntity.jsontobeanone(catch_,gson);
+            showList(message.getAnswersheetlist());
+        }
+    }
+
+    private void loadFromServer(){
+        com.squareup.okhttp.x form=HttpHelper.newClient();
+        form.a("patientid",g().getString("patientid"));
+        HttpHelper.postFormWithTag(h(),tag, Constants.answerSheetListUrl,form,new AnswerSheetCallback(this));
+    }
+
+
+    /**
+     * Both values go into the argument bundle. patientid is read back as the request parameter and
+     * the cache key.
+     */
+    public static AnswerSheetFrag newInstance(String title,String patientid){
+        AnswerSheetFrag frag=new AnswerSheetFrag();
+        Bundle bundle=new Bundle();
+        bundle.putString("title",title);
+        bundle.putString("patientid",patientid);
+        frag.g(bundle);
+        return frag;
+    }
+
+    private void initViews(){
+        showLoading(root);
+    }
+
+   private void showList(List<AnswerSheetEntity.ListEntity> list){
+       // An empty list gets the empty image instead of an adapter.
+       if(list.isEmpty()){
+           lv.setEmptyView(root.findViewById(R.id.empty));
+       }else {
+           AnswerSheetAdapter adapter=new AnswerSheetAdapter(list,h());
+           lv.setAdapter(adapter);
+       }
+   }
+
+
+    @Override
+    public void initData() {
+        tag=AnswerSheetFrag.class.getSimpleName();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View view = inflater.inflate(R.layout.activity_answer_sheet, null);
+        ButterKnife.bind(this, view);
+        initViews();
+        FcLog.debug("AnswerSheetFrag  onCreateView");
+        return view;
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Loading starts only after onCreateView has bound the views, because both load paths
+        // touch bound views.
+        loadData();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+}

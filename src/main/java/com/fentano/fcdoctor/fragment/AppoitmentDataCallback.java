@@ -1,0 +1,31 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.Util.xotast.ToastHelper;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class AppoitmentDataCallback implements com.fentano.fcdoctor.callback.HttpCallback {
+    final AppoitmentFrag owner;
+
+    AppoitmentDataCallback(AppoitmentFrag owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+        // The spinner is cleared directly here, not posted.
+        owner.swipeContainer.setRefreshing(false);
+        ToastHelper.showTopToast(owner.h(), com.fentano.fcdoctor.Util.Constants.checkNetworkMessage, owner.contentLayout, 0);
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        // Success does not touch the spinner here; the raw text goes to
+        // handleAppointmentsResponse.
+        owner.handleAppointmentsResponse(s);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Used where the result of a request is not needed. Both outcomes are ignored.
+ */
+class AppoitmentNoopCallback implements HttpCallback {
+    final AppoitmentFrag owner;
+
+    AppoitmentNoopCallback(AppoitmentFrag owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+
+    }
+}

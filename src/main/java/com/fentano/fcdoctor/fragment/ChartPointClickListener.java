@@ -1,0 +1,25 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.activity.H5TitleAndUrl;
+
+class ChartPointClickListener implements lecho.lib.hellocharts.d.j {
+    final ADHDChartFrag frag;
+
+    ChartPointClickListener(ADHDChartFrag frag) {
+        this.frag = frag;
+    }
+
+    /**
+     * valueIndex indexes frag.urls, so urls needs one entry per chart point. The page opens with
+     * the fragment's "title" argument.
+     */
+    @Override
+    public void a(int seriesIndex, int valueIndex, lecho.lib.hellocharts.model.m value) {
+        H5TitleAndUrl.start(frag.getActivity(), frag.getArguments().getString("title"), (String) frag.urls.get(valueIndex));
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.Util.xotast.ToastHelper;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class DrugChartDataCallback implements com.fentano.fcdoctor.callback.HttpCallback {
+    final DrugChartFrag owner;
+
+    DrugChartDataCallback(DrugChartFrag owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+        // Failure shows a toast but does not hide loading.
+        ToastHelper.showTopToast(owner.h(), com.fentano.fcdoctor.Util.Constants.checkNetworkMessage, owner.contentLayout, 0);
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        // Loading is hidden before parsing, so it is hidden even if parsing fails.
+        owner.hideLoading(owner.root);
+        owner.parseResponse(s);
+    }
+}

@@ -1,0 +1,58 @@
+package com.fentano.fcdoctor.fragment;
+
+import android.util.Log;
+
+import com.fentano.fcdoctor.Util.Constants;
+import com.fentano.fcdoctor.Util.PreferenceHelper;
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.fentano.fcdoctor.entity.GroupedRptsEntity;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stops the refresh indicator on every outcome. Only a non-empty "ok" result is shown and cached.
+ */
+class GroupedChartsCallback implements HttpCallback {
+    final GroupedChartsFrag fragment;
+
+    GroupedChartsCallback(GroupedChartsFrag fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(am request, IOException exception) {
+        fragment.swipeRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void onSuccess(JSONObject json, String response, String res, String role) {
+        Log.d("response", response);
+        // Runs before parsing, so the indicator also stops for non-"ok" results, which are
+        // otherwise ignored.
+        fragment.swipeRefreshLayout.finishRefresh();
+        if (res.equals("ok")) {
+            try {
+                JSONArray rpts = json.getJSONObject("statistics").getJSONArray("rpts");
+                List<GroupedRptsEntity> entities = GroupedRptsEntity.json2Beans(rpts.toString(), fragment.gson);
+                // An empty list leaves the screen and the cached charts as they were.
+                if (entities.size() == 0) {
+                    fragment.swipeRefreshLayout.finishRefresh();
+                } else {
+                    fragment.handleGroupedResult(res, entities, role);
+                    // Caches only after the result has been handled, so a parse failure never
+                    // overwrites the cache.
+                    PreferenceHelper.saveString(Constants.newChartsCacheKey, rpts.toString());
+                }
+            } catch (JSONException e) {
+                fragment.swipeRefreshLayout.finishRefresh();
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class IncreaseStatisticsCallback implements HttpCallback {
+    final IncreaseStatisticsFrag fragment;
+
+    IncreaseStatisticsCallback(IncreaseStatisticsFrag fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(am request, IOException exception) {
+        // On failure the loading view is hidden.
+        fragment.hideLoading(fragment.fragRoot);
+    }
+
+    @Override
+    public void onSuccess(JSONObject json, String response, String res, String role) {
+        // Only an "ok" result is rendered, from the raw response string rather than the parsed
+        // object.
+        if (res.equals("ok")) {
+            fragment.renderStatistics(response);
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package com.fentano.fcdoctor.fragment;
+
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.fentano.fcdoctor.R;
+import com.fentano.fcdoctor.Util.ActivityRegistry;
+import com.fentano.fcdoctor.Util.Constants;
+import com.fentano.fcdoctor.Util.DraweeUtil;
+import com.fentano.fcdoctor.Util.HttpHelper;
+import com.fentano.fcdoctor.Util.LayoutUtil;
+import com.fentano.fcdoctor.Util.PreferenceHelper;
+import com.fentano.fcdoctor.activity.ChangePwdActivity;
+import com.fentano.fcdoctor.activity.H5TitleAndUrl;
+import com.fentano.fcdoctor.activity.RevenueItemsActivity;
+import com.fentano.fcdoctor.application.MyApplication;
+import com.fentano.fcdoctor.base.BaseFragment;
+import com.fentano.fcdoctor.entity.Kv;
+import com.fentano.fcdoctor.entity.MydoctorEntity;
+import com.fentano.fcdoctor.view.NoMoveLinear;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+/**
+ * Personal settings page. It shows a doctor info card and menu groups whose items come from the
+ * server.
+ */
+public class MeFrag extends BaseFragment {
+    LayoutInflater inflater;
+    @Bind(R.id.tv_left)
+    TextView tvLeft;
+    @Bind(R.id.rl_left)
+    RelativeLayout rlLeft;
+    @Bind(R.id.title)
+    TextView title;
+    @Bind(R.id.tv_right)
+    TextView tvRight;
+    @Bind(R.id.rl_right)
+    RelativeLayout rlRight;
+    @Bind(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @Bind(R.id.content_layout)
+    RelativeLayout contentLayout;
+    @Bind(R.id.nml)
+    NoMoveLinear nml;
+    @Bind(R.id.tv_name)
+    TextView tvName;
+    @Bind(R.id.hospital_name)
+    TextView hospitalName;
+    @Bind(R.id.iv_qr)
+    SimpleDraweeView ivQr;
+    @Bind(R.id.ll_info_holder)
+    LinearLayout llInfoHolder;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.fgm_third, null);
+        ButterKnife.bind(this, view);
+        this.inflater = inflater;
+        setupViews();
+        loadProfile();
+        return view;
+    }
+
+    private void loadProfile() {
+        MydoctorEntity entity = MydoctorEntity.instanceFromCache();
+        // The cache is used only when both the QR url and the disease name are present, because
+        // the QR dialog needs both. Otherwise the profile is fetched again.
+        if (entity.getQr_url() == null || entity.getDisease_name() == null) {
+            HttpHelper.postForm(h(), Constants.doctorInfoUrl, HttpHelper.newClient(), new MydoctorCallback(this));
+        } else {
+            bindDoctorInfo(entity);
+        }
+    }
+
+    private void setupViews() {
+        setTitleBar();
+        loadMenuItems();
+    }
+
+    private void loadMenuItems() {
+        HttpHelper.postForm(h(), Constants.settingCellsUrl, HttpHelper.newClient(), new CellsCallback(this));
+    }
+
+    private void showLogoutConfirm() {
+        AlertDialog.Builder build = new AlertDialog.Builder(
+                h());
+        build.b("确定退出？");
+        // Cancel does nothing here; logout runs only through the confirm button.
+        build.b("取消", new NoopDialogListener(this));
+        build.a("确定", new LogoutDialogListener(this));
+        build.b().show();
+    }
+
+    /**
+     * Clears the token in memory and in preferences first, then finishes every registered
+     * activity.
+     */
+    final void logout() {
+        MyApplication.getInstance().token = "";
+        PreferenceHelper.saveString("token", "");
+        ActivityRegistry.finishAll();
+    }
+
+    private void setTitleBar() {
+        title.setText("个人设置");
+        tvRight.setText("");
+    }
+
+    private void addMenuItem(final Kv kv) {
+        final RelativeLayout rl = (RelativeLayout) inflater.inflate(R.layout.box_icon_tv_jiantou, null);
+        DraweeUtil.loadImage((SimpleDraweeView) rl.findViewById(R.id.iv), kv.getIcon());
+        // Relies on the TextView being child 1 of box_icon_tv_jiantou. Reordering that layout
+        // breaks this cast.
+        TextView tv = (TextView) ((RelativeLayout) rl).getChildAt(1);
+        tv.setTextColor(ContextCompat.b(h(), R.color.black));
+        tv.setText(kv.getV());
+        rl.setOnClickListener(new KvClickListener(this, kv));
+        nml.addView(rl);
+    }
+
+    private void bindDoctorInfo(MydoctorEntity e) {
+        tvName.setText(e.getName());
+        hospitalName.setText(e.getHospital_name());
+        DraweeUtil.loadImage(ivQr, e.getQr_url());
+        llInfoHolder.setOnClickListener(new MydoctorClickListener(this, e));
+    }
+
+    /**
+     * Each group starts with a block, and separator lines go only between items, so a group of
+     * three items gets two lines. An empty group adds just the block.
+     */
+    private void addMenuGroups(List<List<Kv>> groups) {
+        for (List<Kv> group : groups) {
+            LayoutUtil.addBlock(nml, h());
+            int size = group.size();
+            for (int i = 0; i < size; i++) {
+                final Kv kv = group.get(i);
+                addMenuItem(kv);
+                if (i != size - 1) {
+                    LayoutUtil.addLine(nml, h());
+                }
+            }
+        }
+    }
+
+    /**
+     * Keys not listed here are ignored. Only "dmrevenue" passes the item's own text on as a title.
+     */
+    private void handleMenuClick(Kv kv) {
+        String key = kv.getK();
+        if ("dmschedule".equals(key)) {
+            H5TitleAndUrl.start(h(), "出诊时间", kv.getTourl());
+            MobclickAgent.onEvent(h(), "clickschedule");
+        } else if ("dmtask".equals(key)) {
+            H5TitleAndUrl.start(h(), "布置任务", kv.getTourl());
+            MobclickAgent.onEvent(h(), "clicktask");
+        } else if ("dmrevenue".equals(key)) {
+            RevenueItemsActivity.start(h(), kv.getV(), kv.getTourl());
+        } else if ("changepassword".equals(key)) {
+            ChangePwdActivity.start(h());
+            MobclickAgent.onEvent(h(), "clickchangepsd");
+        } else if ("logout".equals(key)) {
+            showLogoutConfirm();
+            MobclickAgent.onEvent(h(), "clicklogout");
+        }
+    }
+
+    private void showQrDialog(MydoctorEntity e) {
+        AlertDialog.Builder b = new AlertDialog.Builder(h());
+        LinearLayout dLayout = (LinearLayout) inflater.inflate(R.layout.qrbig, null);
+        b.b(dLayout);
+        TextView tv_doc_name = (TextView) dLayout.findViewById(R.id.tv_doc_name);
+        TextView tv_qr_info_text2 = (TextView) dLayout.findViewById(R.id.tv_qr_info_text2);
+        tv_doc_name.setText(e.getName());
+        tv_qr_info_text2.setText("关注" + e.getDisease_name() + "微信号");
+        DraweeUtil.loadImage((SimpleDraweeView) dLayout.findViewById(R.id.iv), e.getQr_url());
+        b.b().show();
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        c(true);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        // The page name must match the end call in q() so the two pair up.
+        MobclickAgent.onPageStart("MainScreen"); //统计页面
+    }
+
+    @Override
+    public void q() {
+        super.q();
+        MobclickAgent.onPageEnd("MainScreen");
+    }
+
+}

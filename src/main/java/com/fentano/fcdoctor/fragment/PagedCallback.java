@@ -1,0 +1,28 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.callback.HttpCallback;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class PagedCallback implements HttpCallback {
+    final PatientListFrag frag;
+
+    PagedCallback(PatientListFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void onFailure(com.squareup.okhttp.am call, IOException e) {
+    }
+
+    @Override
+    public void onSuccess(JSONObject json, String respJson, String code, String msg) {
+        if (code.equals("ok")) {
+            // Only "ok" reaches handleTagResponse, so the code it receives is always "ok".
+            // Failures are dropped.
+            frag.handleTagResponse(json, code, msg);
+        }
+    }
+}

@@ -1,0 +1,774 @@
+package com.fentano.fcdoctor.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.ch;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.fentano.fcdoctor.R;
+import com.fentano.fcdoctor.Util.Constants;
+import com.fentano.fcdoctor.Util.DensityUtil;
+import com.fentano.fcdoctor.Util.EmptyViews;
+import com.fentano.fcdoctor.Util.HttpHelper;
+import com.fentano.fcdoctor.Util.KeyboardUtil;
+import com.fentano.fcdoctor.Util.LayoutUtil;
+import com.fentano.fcdoctor.Util.PreferenceHelper;
+import com.fentano.fcdoctor.Util.ProgressDialogs;
+import com.fentano.fcdoctor.Util.xotast.ToastHelper;
+import com.fentano.fcdoctor.activity.PatientOneTabActivity;
+import com.fentano.fcdoctor.adapter.PatientListAdapter;
+import com.fentano.fcdoctor.application.MyApplication;
+import com.fentano.fcdoctor.base.BaseFragment;
+import com.fentano.fcdoctor.base.LoadMoreListener;
+import com.fentano.fcdoctor.entity.PatientEntity;
+import com.fentano.fcdoctor.entity.PatientListEntity;
+import com.fentano.fcdoctor.entity.TagEntity;
+import com.fentano.fcdoctor.entity.TagGroupEntity;
+import com.fentano.fcdoctor.view.MyFlowLayout;
+import com.fentano.fcdoctor.view.ViewWrapper;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Patient list screen. One onClick handles the title, search trigger, clear, cancel, both sort
+ * options and the left and right title buttons, dispatched by view id.
+ */
+public class PatientListFrag extends BaseFragment implements
+        ch, View.OnClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, LoadMoreListener {
+
+    @Bind(R.id.iv_left)
+    ImageView ivLeft;
+    @Bind(R.id.rl_left)
+    RelativeLayout rlLeft;
+    @Bind(R.id.title)
+    TextView title;
+    @Bind(R.id.iv_right)
+    ImageView ivRight;
+    @Bind(R.id.rl_title)
+    RelativeLayout rlTitle;
+
+    PopupWindow sortPopup;
+
+    @Bind(R.id.et_search)
+    EditText etSearch;
+    @Bind(R.id.tv_clear)
+    ImageView tvClear;
+    @Bind(R.id.tv_cancle)
+    TextView tvCancle;
+    @Bind(R.id.ll_search)
+    LinearLayout llSearch;
+    @Bind(R.id.lv)
+    ListView lv;
+
+    @Bind(R.id.swipe_container)
+    SwipeRefreshLayout swipeContainer;
+
+    protected TextView hintView;
+    RelativeLayout searchTrigger;
+
+    /**
+     * Sent as "orderby" on every list request. It only takes "updatetime" or "baodaotime", and
+     * changes only through the sort popup.
+     */
+    public String orderBy = "updatetime";
+    /**
+     * Next page number for loadMorePatients. A fresh first page sets it to 2, and each appended
+     * page adds one, so after one append it is 3.
+     */
+    int pageNum = 1;
+    /**
+     * Set true as soon as the title is tapped, before the tag request answers. hideTagPanel resets
+     * it.
+     */
+    protected boolean tagPanelShown = false;
+    /**
+     * The list the adapter is built from. appendPatients adds to this same list and then calls
+     * notifyDataSetChanged.
+     */
+    protected List<PatientEntity> patients;
+    private List<PatientEntity> searchResults;
+    private Handler messageHandler = new PatientListHandler(this);
+    protected PatientListAdapter patientAdapter;
+    protected com.a.a.a.a.a_2 headerAdapter;
+    private View.OnKeyListener searchKeyListener = new SearchKeyListener(this);
+    private ViewWrapper contentWrapper;
+    @Bind(R.id.rl_context)
+    RelativeLayout rlContext;
+    protected TextView emptyView;
+    protected LinearLayout tagLayout;
+    protected RelativeLayout layerView;
+    public boolean inSearchMode;
+    String listMode;
+    @Bind(R.id.content_layout)
+    LinearLayout contentLayout;
+    @Bind(R.id.rl_right)
+    RelativeLayout rlRight;
+
+    private void initTitleBar() {
+        ivLeft.setVisibility(View.GONE);
+        title.setText("患者列表");
+        Drawable drawabletop = android.support.v4.content.a_2.a(h(), R.mipmap.arrow_down);
+        drawabletop.setBounds(0, 0, drawabletop.getMinimumWidth(),
+                drawabletop.getMinimumHeight());
+        title.setCompoundDrawables(null, null, drawabletop, null);
+        title.setOnClickListener(this);
+        ivRight.setImageResource(R.mipmap.sort);
+        rlRight.setOnClickListener(this);
+    }
+
+    /**
+     * Every step here reads fields bound by ButterKnife, so this must run after bind in the
+     * view-creating method.
+     */
+    private void initView() {
+        initTitleBar();
+        LayoutUtil.initSwipeLayout(swipeContainer);
+        swipeContainer.a(this);
+        swipeContainer.post(new ShowSwipeRefreshRunnable(this));
+        View headerView = LayoutInflater.from(h()).inflate(R.layout.custom_search, null);
+        contentWrapper = new ViewWrapper(contentLayout);
+        // Must run before addHeaderView because it looks up the search trigger inside the header.
+        initSearchView(headerView);
+        // The header is added unselectable and takes list position 0, so onItemClick subtracts
+        // one: position 1 is patients index 0.
+        lv.addHeaderView(headerView, null, false);
+        etSearch.setOnKeyListener(searchKeyListener);
+        lv.setOnTouchListener(this);
+        lv.setOnItemClickListener(this);
+        lv.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        // Created hidden; handlePatientListWithMsgCount hides it again whenever a list response
+        // arrives.
+        emptyView = EmptyViews.addCenteredText(h(), rlContext, Constants.checkNetworkMessage);
+        emptyView.setVisibility(View.GONE);
+    }
+
+    /**
+     * The badge is looked up through h(), not through this fragment's own view. A stored value of
+     * "0", or no value at all, hides it. Any other string, such as "12", is shown as it is.
+     */
+    final void refreshMsgCount() {
+        TextView tvNewTotalCount = (TextView) h().findViewById(
+                R.id.tv_newTotalMsgCnt);
+        if (!PreferenceHelper.getString(Constants.totalNewMsgCntKey, "0")
+                .equals("0")) {
+            tvNewTotalCount.setVisibility(View.VISIBLE);
+            tvNewTotalCount.setText(PreferenceHelper.getString(Constants.totalNewMsgCntKey,
+                    "0"));
+        } else {
+            tvNewTotalCount.setVisibility(View.GONE);
+        }
+    }
+
+    private void loadTagList() {
+        HttpHelper.postForm(h(), Constants.patientTagListUrl,
+                HttpHelper.newClient(), new PagedCallback(this));
+    }
+
+    private void showTagPanel() {
+        layerView.setVisibility(View.VISIBLE);
+        tagLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The tag views are only created on the first successful tag response, so this may run before
+     * they exist and checks each for null.
+     */
+    final void hideTagPanel() {
+        if (tagLayout != null)
+            tagLayout.setVisibility(View.GONE);
+        if (layerView != null)
+            layerView.setVisibility(View.GONE);
+        tagPanelShown = false;
+        setTitleArrowDown();
+    }
+
+    private void setTitleArrowUp() {
+        Drawable drawabletop = android.support.v4.content.a_2.a(h(), R.mipmap.arrow_up);
+        drawabletop.setBounds(0, 0, drawabletop.getMinimumWidth(), drawabletop.getMinimumHeight());
+        title.setCompoundDrawables(null, null, drawabletop, null);
+    }
+
+    private void setTitleArrowDown() {
+        Drawable drawabletop = android.support.v4.content.a_2.a(h(), R.mipmap.arrow_down);
+        drawabletop.setBounds(0, 0, drawabletop.getMinimumWidth(), drawabletop.getMinimumHeight());
+        title.setCompoundDrawables(null, null, drawabletop, null);
+    }
+
+    private void showSendMsgDialog() {
+        android.support.v7.app.n builder = new android.support.v7.app.n(
+                h());
+        LinearLayout view = (LinearLayout) LayoutInflater.from(
+                h()).inflate(R.layout.dialog_sendmsg, null);
+        android.support.v7.app.m dialog = builder.b();
+        EditText et = ((EditText) view.findViewById(R.id.et));
+        view.findViewById(R.id.cancel).setOnClickListener(
+                createCancelListener(view, dialog));
+        view.findViewById(R.id.ok).setOnClickListener(
+                createSendListener(view, dialog, et));
+        dialog.a(view);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+
+
+    private void showSortPopup() {
+        LinearLayout view = (LinearLayout) LayoutInflater.from(
+                MyApplication.getInstance()).inflate(R.layout.pop_menu_patient_list, null);
+        RelativeLayout rl1=(RelativeLayout)view.findViewById(R.id.rl_updatetime);
+        RelativeLayout rl2=(RelativeLayout) view.findViewById(R.id.rl_baodaotime);
+        rl1.setOnClickListener(this);
+        rl2.setOnClickListener(this);
+        showPopupMenu(view);
+    }
+
+    private void showSearchBar() {
+        // Moves the content up by 50dp. closeSearch animates the same "margintop" property back to
+        // 0.
+        com.b.a.s anim = com.b.a.s.a(contentWrapper, "margintop",
+                new int[]{-DensityUtil.dpToPx(h(), 50)});
+        anim.b(0);
+        anim.a();
+        searchTrigger.setVisibility(View.GONE);
+        llSearch.setVisibility(View.VISIBLE);
+        etSearch.requestFocus();
+        KeyboardUtil.showKeyboard(h(), etSearch);
+        // Pull-to-refresh stays off while the search bar is open. closeSearch turns it back on.
+        swipeContainer.setEnabled(false);
+    }
+
+    final void searchPatients() {
+        String searchKey = etSearch.getText().toString();
+        // An empty keyword does not search. It reloads the full list instead.
+        if (!searchKey.equals("")) {
+            com.squareup.okhttp.x searchClient = HttpHelper
+                    .newClient();
+            searchClient.a("keyword", searchKey);
+            HttpHelper.postForm(h(), Constants.searchPatientUrl,
+                    searchClient, new PatientListCallback(this));
+        } else {
+            loadPatients();
+        }
+    }
+
+    private View.OnClickListener createCancelListener(
+            LinearLayout view, android.support.v7.app.m dialog) {
+        return new HideKeyboardCancelListener(this, view, dialog);
+    }
+
+    private View.OnClickListener createSendListener(
+            LinearLayout view, android.support.v7.app.m dialog, EditText et) {
+        return new SearchDialogListener(this, view, dialog, et);
+    }
+
+    /**
+     * Full-size layer added to rlContext before the tag panel, so the later-added panel draws
+     * above it.
+     */
+    private void addLayerView(LayoutInflater li) {
+        layerView = (RelativeLayout) li.inflate(R.layout.layer,
+                null);
+        layerView.setOnClickListener(new RetryClickListener(this));
+        android.widget.RelativeLayout.LayoutParams layerViewLayoutParams = new android.widget.RelativeLayout.LayoutParams(
+                android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
+                android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
+        rlContext.addView(layerView, layerViewLayoutParams);
+    }
+
+    private void addTagView(LayoutInflater li, MyFlowLayout flowHolder,
+                            TagEntity entity) {
+        TextView tv = (TextView) li.inflate(R.layout.tv_tag,
+                null);
+        tv.setText(entity.getName());
+        // The tag id is kept on the view. loadTagPatients reads it back with toString() as the
+        // "tagid" form field.
+        tv.setTag(entity.getId());
+        flowHolder.addView(tv);
+        tv.setOnClickListener(new TabClickListener(this));
+    }
+
+    private void addTagGroups(LayoutInflater li, List<TagGroupEntity> tagGroups) {
+        tagLayout = (LinearLayout) li.inflate(
+                R.layout.linear_holder, null);
+        // Any click listener makes the panel clickable, so taps on its blank area stop here and do
+        // not fall through to the layer behind.
+        tagLayout.setOnClickListener(new EmptyClickListener(this));
+        // For each group, the title goes in first (12dp left, 15dp top margin), then its flow of
+        // tags (12dp left, 19dp top margin).
+        for (TagGroupEntity group : tagGroups) {
+            addGroupTitle(group);
+            MyFlowLayout flowHolder = (MyFlowLayout) li
+                    .inflate(R.layout.flow_holder, null);
+            android.widget.LinearLayout.LayoutParams layoutParams2 = new android.widget.LinearLayout.LayoutParams(
+                    android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
+                    android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams2.leftMargin = DensityUtil.dpToPx(h(),
+                    12);
+            layoutParams2.topMargin = DensityUtil.dpToPx(h(), 19);
+            tagLayout.addView(flowHolder, layoutParams2);
+            addGroupTags(group, li, flowHolder);
+        }
+        rlContext.addView(tagLayout);
+    }
+
+    private void loadTagPatients(View v) {
+        com.squareup.okhttp.x tagClient = HttpHelper
+                .newClient();
+        // With no tag on the view, the request is sent without a "tagid" field.
+        if (v.getTag() != null) {
+            tagClient.a("tagid", v.getTag().toString());
+        }
+        HttpHelper.postForm(h(), Constants.patientListByTagUrl,
+                tagClient, new EmptyDataCallback(this));
+    }
+
+    /**
+     * Popup is a third of the screen wide and 86dp tall, offset three quarters across under the
+     * title bar. On a 1080px screen it is 360px wide at x offset 810px (1080 / 4 * 3, integer
+     * division first).
+     */
+    private void showPopupMenu(LinearLayout view) {
+        int height = DensityUtil.dpToPx(h(), 86);
+        DisplayMetrics dm = new DisplayMetrics();
+        h().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        int screenWidth = dm.widthPixels;
+        sortPopup = new PopupWindow(rlContext, screenWidth / 3, height);
+        sortPopup.setContentView(view);
+        sortPopup.setFocusable(true);
+        // A non-null background is set along with outside-touchable so that outside taps dismiss
+        // the popup on older platform versions.
+        sortPopup.setBackgroundDrawable(new BitmapDrawable());
+        sortPopup.setOutsideTouchable(true);
+        sortPopup.showAsDropDown(rlTitle, screenWidth / 4 * 3, 0);
+    }
+
+    private void addGroupTitle(TagGroupEntity entity) {
+        String groupName = entity.getTitle();
+        TextView groupTitle = new TextView(h());
+        groupTitle.setText(groupName);
+        groupTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        groupTitle.setTextColor(Color.parseColor("#1996ea"));
+        android.widget.LinearLayout.LayoutParams layoutParams1 = new android.widget.LinearLayout.LayoutParams(
+                android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
+                android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams1
+                .leftMargin = DensityUtil.dpToPx(h(), 12);
+        layoutParams1.topMargin = DensityUtil.dpToPx(h(), 15);
+        tagLayout.addView(groupTitle, layoutParams1);
+    }
+
+    private void addGroupTags(TagGroupEntity entity, LayoutInflater li,
+                              MyFlowLayout flowHolder) {
+        List<TagEntity> tags = entity.getTags();
+        for (TagEntity tag : tags) {
+            addTagView(li, flowHolder, tag);
+        }
+    }
+
+    /**
+     * Handles a further page. errcode "0" means success. An empty page sets load status 2, the
+     * same value showPatientList uses when no more pages are expected. pageNum only advances when
+     * rows are appended.
+     */
+    private void handlePatientList(String jsonData) {
+        PatientListEntity tja = PatientListEntity.jsontobeanone(jsonData, gson);
+        if ("0".equals(tja.getErrcode())) {
+            List<PatientEntity> patients = tja.getPatients();
+            if (patients.size() == 0) {
+                patientAdapter.setLoadStatus(2);
+                patientAdapter.notifyDataSetChanged();
+            } else {
+                appendPatients(patients);
+            }
+        } else {
+            swipeContainer.setRefreshing(false);
+            ToastHelper.showTopToast(h(),
+                    tja.getErrmsg(), rlContext, 0);
+        }
+    }
+
+    /**
+     * Handles a first page together with the unread total.
+     */
+    private void handlePatientListWithMsgCount(String jsonData, JSONObject obj) {
+        emptyView.setVisibility(View.GONE);
+        PatientListEntity tja = PatientListEntity.jsontobeanone(jsonData, gson);
+        // An unparseable response only shows a toast. The list, badge and pageNum are left as they
+        // were.
+        if (tja == null) {
+            Toast.makeText(h(), "数据异常", Toast.LENGTH_SHORT)
+                    .show();
+        } else {
+            try {
+                // The unread total is stored before errcode is checked, so it is saved even when
+                // the list itself reports an error. A missing "totalmsgcnt" throws and skips the
+                // whole list update.
+                String newTotalCount = obj.getString("totalmsgcnt");
+                PreferenceHelper.saveString(Constants.totalNewMsgCntKey,
+                        newTotalCount);
+                if ("0".equals(tja.getErrcode())) {
+                    patients = tja.getPatients();
+                    showPatientList(patients);
+                    refreshMsgCount();
+                    // Page 1 has just been shown, so the next load-more asks for page 2.
+                    pageNum = 2;
+                } else {
+                    swipeContainer.setRefreshing(false);
+                    ToastHelper.showTopToast(h(),
+                            tja.getErrmsg(), rlContext, 0);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * This endpoint signals success with "ok", unlike the patient list endpoints, which use "0".
+     */
+    private void handleTagResponse(JSONObject obj, String errcode, String errmsg) {
+        if ("ok".equals(errcode)) {
+            try {
+                JSONArray jsonArr = obj.getJSONArray("list");
+                List<TagGroupEntity> tagGroups = TagGroupEntity.jsonToList(
+                        jsonArr.toString(), gson);
+                if (tagGroups.isEmpty()) {
+                    ToastHelper.showTopToast(h(), "暂无标签",
+                            rlContext, 2);
+                    // Also clears tagPanelShown, so the next title tap requests the tags again.
+                    hideTagPanel();
+                } else {
+                    showTagGroups(tagGroups);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            ToastHelper.showTopToast(h(), errmsg, rlContext,
+                    0);
+        }
+    }
+
+    private void initSearchView(View headerView) {
+        searchTrigger = (RelativeLayout) headerView
+                .findViewById(R.id.tv_search);
+        searchTrigger.setOnClickListener(this);
+        tvCancle.setOnClickListener(this);
+        tvClear.setOnClickListener(this);
+        searchResults = new ArrayList<PatientEntity>();
+    }
+
+
+    /**
+     * An empty message only shows a toast and sends nothing. The progress dialog is passed on to
+     * the callback together with the request.
+     */
+    private void sendMessage(String messageContent) {
+        if (messageContent.isEmpty()) {
+            ToastHelper.showTopToast(h(), "消息不能为空",
+                    rlContext, 0);
+        } else {
+            final android.support.v7.app.m dialog = ProgressDialogs
+                    .createProgressDialog(h(), "正在发送...");
+            dialog.show();
+            com.squareup.okhttp.x sendClient = HttpHelper
+                    .newClient();
+            sendClient.a("content", messageContent);
+            HttpHelper.postForm(h(), Constants.addBatchMsgUrl, sendClient,
+                    new SendCallback(this, dialog));
+        }
+    }
+
+    private void loadPatientsById(String pid) {
+        com.squareup.okhttp.x patientUpdateClient = HttpHelper
+                .newClient();
+        patientUpdateClient.a("patientid", pid);
+        patientUpdateClient.a("orderby", orderBy);
+        HttpHelper.postForm(h(), Constants.patientListNewUrl,
+                patientUpdateClient, new PatientUpdateCallback(this, pid));
+    }
+
+    /**
+     * The panel is built only once. Later calls show the existing views and ignore the groups
+     * passed in.
+     */
+    private void showTagGroups(List<TagGroupEntity> tagGroups) {
+        if (tagLayout == null) {
+            buildTagPanel(tagGroups);
+        } else {
+            showTagPanel();
+        }
+        setTitleArrowUp();
+    }
+
+    private void buildTagPanel(List<TagGroupEntity> tagGroups) {
+        LayoutInflater li = LayoutInflater.from(h());
+        addLayerView(li);
+        addTagGroups(li, tagGroups);
+    }
+
+    /**
+     * Asks for the first page. patientid "0" is sent instead of a specific id, as loadPatientsById
+     * sends.
+     */
+    public void loadPatients() {
+        com.squareup.okhttp.x patientUpdateClient = HttpHelper
+                .newClient();
+        patientUpdateClient.a("patientid", "0");
+        patientUpdateClient.a("orderby", orderBy);
+        HttpHelper.postForm(h(), Constants.patientListNewUrl,
+                patientUpdateClient, new RefreshCallback(this));
+    }
+
+    /**
+     * Sends no patientid, only the page number and the current sort order.
+     */
+    public void loadMorePatients() {
+        com.squareup.okhttp.x loadMoreClient = HttpHelper.newClient();
+        loadMoreClient.a("pagenum", pageNum + "");
+        loadMoreClient.a("orderby", orderBy);
+        HttpHelper.postForm(h(), Constants.patientListNewUrl,
+                loadMoreClient, new ReloadCallback(this));
+    }
+
+    public void closeSearch() {
+        KeyboardUtil.hideKeyboard(h(), etSearch);
+        searchTrigger.setVisibility(View.VISIBLE);
+        llSearch.setVisibility(View.GONE);
+        com.b.a.s anim = com.b.a.s.a(contentWrapper,
+                "margintop", new int[]{0});
+        anim.b(0);
+        anim.a();
+        // Clearing the text here means the next search starts from an empty box.
+        etSearch.setText("");
+        lv.setAdapter(patientAdapter);
+        inSearchMode = false;
+        swipeContainer.setEnabled(true);
+    }
+
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                        Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fgm_second, null);
+        ButterKnife.bind(this, view);
+        initView();
+        return view;
+    }
+
+    @Override
+    public void a() {
+        loadPatients();
+    }
+
+    // 加载更多的回调
+    @Override
+    public void onLoadMore(int type) {
+        if (!inSearchMode) {
+            loadMorePatients();
+        } else {
+            patientAdapter.setLoadStatus(2);
+            patientAdapter.notifyDataSetChanged();
+        }
+    }
+
+
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        // Only request code 0 returning RESULT_OK reloads the list. Other results are ignored.
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+            loadPatients();
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        c(true);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+    }
+
+    /**
+     * A new adapter and header wrapper are built on every full load. A page shorter than
+     * Constants.pageSize sets status 2 (no more to load); a full page sets 0.
+     */
+    public void showPatientList(List<PatientEntity> patients) {
+        patientAdapter = new PatientListAdapter(h(),
+                lv, this, patients, null);
+        headerAdapter = new com.a.a.a.a.a_2(patientAdapter);
+        headerAdapter.a(lv);
+        if (patients.size() < Constants.pageSize) {
+            patientAdapter
+                    .setLoadStatus(2);
+        } else {
+            patientAdapter
+                    .setLoadStatus(0);
+        }
+        lv.setAdapter(headerAdapter);
+        swipeContainer.setRefreshing(false);
+    }
+
+    public void appendPatients(List<PatientEntity> patients) {
+        for (PatientEntity p : patients) {
+            this.patients.add(p);
+        }
+        // Status goes back to 0 after each append so that the next scroll can load another page.
+        patientAdapter
+                .setLoadStatus(0);
+        patientAdapter.notifyDataSetChanged();
+        pageNum++;
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.title:
+                if (tagPanelShown) {
+                    tagPanelShown = false;
+                    hideTagPanel();
+                } else {
+                    tagPanelShown = true;
+                    loadTagList();
+                }
+                break;
+            case R.id.tv_search:
+                showSearchBar();
+                MobclickAgent.onEvent(h(), "clicksearch");
+                break;
+            case R.id.tv_clear:
+                etSearch.setText("");
+                break;
+            case R.id.tv_cancle:
+                closeSearch();
+                break;
+            // The popup is dismissed and orderBy set before loadPatients, which reads orderBy when
+            // building the request.
+            case R.id.rl_updatetime:
+                sortPopup.dismiss();
+                orderBy = "updatetime";
+                swipeContainer.setRefreshing(true);
+                loadPatients();
+                break;
+            case R.id.rl_baodaotime:
+                sortPopup.dismiss();
+                orderBy = "baodaotime";
+                swipeContainer.setRefreshing(true);
+                loadPatients();
+                break;
+            case R.id.rl_left:
+                showSendMsgDialog();
+                MobclickAgent.onEvent(h(), "clicksendmsg");
+                break;
+            case R.id.rl_right:
+                showSortPopup();
+                MobclickAgent.onEvent(h(), "clicksort");
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        // The last-message check reads patients, not searchResults. getLast_wxopmsg_content() must
+        // not return null here.
+        PatientEntity tePatient = patients.get(position - 1);
+        if (inSearchMode) {
+            tePatient = searchResults.get(position - 1);
+        }
+        if (patients.get(position - 1).getLast_wxopmsg_content().equals("")) {
+            // Disease id "3" opens with mode 3 and every other id with mode 1. A non-empty last
+            // message adds "wxopmsg".
+            if ("3".equals(tePatient.getDiseaseid()))
+                PatientOneTabActivity.start(h(), tePatient.getName(),
+                        tePatient.getPatientid(), 3, "");
+            else
+                PatientOneTabActivity.start(h(), tePatient.getName(),
+                        tePatient.getPatientid(), 1, "");
+        } else {
+            if ("3".equals(tePatient.getDiseaseid()))
+                PatientOneTabActivity.start(h(), tePatient.getName(),
+                        tePatient.getPatientid(), 3, "wxopmsg");
+            else
+                PatientOneTabActivity.start(h(), tePatient.getName(),
+                        tePatient.getPatientid(), 1, "wxopmsg");
+        }
+
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            KeyboardUtil.hideKeyboard(h(),
+                    etSearch);
+            etSearch.clearFocus();
+        }
+        // Returns false so the ListView still gets the touch and scrolls. A drag only hides the
+        // keyboard and clears focus.
+        return false;
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        listMode = "0";
+        // Registers messageHandler with the application. q() sets it back to null, so each call
+        // here needs that pairing.
+        MyApplication.getInstance().setNetHandler(messageHandler);
+        loadPatients();
+        MobclickAgent.onPageStart("MainScreen");
+    }
+
+    @Override
+    public void q() {
+        super.q();
+        KeyboardUtil.hideKeyboard(h(), etSearch);
+        MyApplication.getInstance().setNetHandler(null);
+        MobclickAgent.onPageEnd("MainScreen");
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package com.fentano.fcdoctor.fragment;
+
+import android.os.Handler;
+
+import com.fentano.fcdoctor.Util.Constants;
+import com.fentano.fcdoctor.Util.xotast.ToastHelper;
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Network callback for the patients-of-ids list. On success the raw response text, not jsonObject,
+ * goes to handlePatientList.
+ */
+class PatientsOfIdsCallback implements HttpCallback {
+
+    final PatientsOfIdsFrag owner;
+
+    PatientsOfIdsCallback(PatientsOfIdsFrag owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+        // Stopping the spinner goes through a new Handler, so it runs on the calling thread's
+        // Looper after this method returns. The toast is shown at once.
+        new Handler().post(new PatientsOfIdsRefreshStopper(this));
+        ToastHelper.showTopToast(owner.h(),
+                Constants.checkNetworkMessage, owner.rlContext, 0);
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        owner.handlePatientList(s);
+    }
+}

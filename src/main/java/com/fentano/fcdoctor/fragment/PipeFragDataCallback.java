@@ -1,0 +1,45 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.entity.PatientEntity;
+import com.fentano.fcdoctor.entity.PipeEntity;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PipeFragDataCallback implements com.fentano.fcdoctor.callback.HttpCallback {
+    final PipeFragNew owner;
+
+    PipeFragDataCallback(PipeFragNew owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+        // Failure only hides loading. This success path never calls hideLoading.
+        owner.hideLoading(owner.root);
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+
+        // Only an "ok" status replaces the data. pipes and patient are both assigned before
+        // initList is called.
+        if (s1.equals("ok")) {
+            try {
+                JSONArray jpipes = jsonObject.getJSONArray("pipes");
+                owner.pipes = PipeEntity.jsontobean(jpipes.toString(), owner.gson);
+                // If "patient" is missing, pipes is already replaced but initList is not called.
+                // The exception is only logged.
+                JSONObject jpatient = jsonObject.getJSONObject("patient");
+                owner.patient = PatientEntity.jsontobeanone(jpatient.toString(), owner.gson);
+                owner.initList();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.fentano.fcdoctor.fragment;
+
+import android.util.Log;
+
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.fentano.fcdoctor.entity.PipeEntity;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PipeFragDetailCallback implements HttpCallback {
+    final PipeFragNew owner;
+
+    PipeFragDetailCallback(PipeFragNew owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+
+    }
+
+    /**
+     * Appends one pipe. The response must hold a "pipe" value, which is parsed with the fragment's
+     * gson.
+     */
+    @Override
+    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        PipeEntity pipe;
+        try {
+            Log.d("ceshi", s);
+            // A missing "pipe" key throws JSONException. It is logged and nothing is appended.
+            pipe = PipeEntity.jsontobeanone(jsonObject.getString("pipe").toString(), owner.gson);
+
+            owner.appendPipe(pipe);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.fentano.fcdoctor.fragment;
+
+import android.view.View;
+
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Only toggles the progress and failure views. The response is never read.
+ */
+class PipeFragErrorCallback implements HttpCallback {
+    final PipeFragNew owner;
+
+    PipeFragErrorCallback(PipeFragNew owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+        owner.progressBar.setVisibility(View.INVISIBLE);
+        // The failure text is shown only on network failure. Success hides the progress bar and
+        // leaves the failure text alone.
+        owner.failText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+
+        owner.progressBar.setVisibility(View.INVISIBLE);
+    }
+}

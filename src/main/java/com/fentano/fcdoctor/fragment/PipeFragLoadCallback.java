@@ -1,0 +1,31 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * A failed request does nothing here.
+ */
+class PipeFragLoadCallback implements HttpCallback {
+    final PipeFragNew owner;
+
+    PipeFragLoadCallback(PipeFragNew owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        owner.handlePipesResponse(jsonObject);
+        // The refresh is finished after the response has been applied, and only on success.
+        owner.swipeContainer.finishRefresh();
+    }
+}

@@ -1,0 +1,29 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Used where neither outcome of a request matters. Both methods do nothing.
+ */
+class PipeFragNoopCallback implements HttpCallback {
+    final PipeFragNew owner;
+
+    PipeFragNoopCallback(PipeFragNew owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.Util.Constants;
+import com.fentano.fcdoctor.Util.HttpHelper;
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PipeFragPictureCallback implements HttpCallback {
+    final PipeFragNew owner;
+
+    PipeFragPictureCallback(PipeFragNew owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+
+    }
+
+    /**
+     * Second step of sending a picture. Once the picture is stored, its id is pushed to the
+     * patient or auditor URL that selection picks.
+     */
+    @Override
+    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        // s1 must be non-null. Any status other than "ok" ends the chain with no message.
+        boolean result = s1.equals("ok");
+        try {
+            if (result) {
+                // Expects a "picture" object with "pictureid". A missing key throws JSONException,
+                // which is logged, and no push is made.
+                JSONObject jpicture = jsonObject.getJSONObject("picture");
+                String pictureId = jpicture.getString("pictureid");
+                String pushurl = "";
+                if (owner.selection.equals("doctorpatient")) {
+                    pushurl = Constants.pushPicToPatientUrl;
+                } else if (owner.selection.equals("wxopmsg")) {
+                    pushurl = Constants.pushPicToAuditorUrl;
+                }
+                // On a successful push, PipeFragPictureUploadedCallback reloads the first page and
+                // hides loading.
+                HttpHelper.postForm(owner.h(), pushurl,
+                        HttpHelper.newClient().a("patientid", owner.patientId).a("pictureid", pictureId),
+                        new PipeFragPictureUploadedCallback(this));
+            }
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.base.LoadMoreListener;
+
+class PipeFragReloadListener implements LoadMoreListener {
+    final PipeFragNew owner;
+
+    PipeFragReloadListener(PipeFragNew owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoadMore(int i) {
+        // Loads more only in the empty and "picture" selections. The page index i is not used;
+        // orderBy is.
+        if (owner.selection.equals("") || owner.selection.equals("picture")) {
+            owner.loadMore(String.valueOf(owner.orderBy));
+        }
+    }
+}

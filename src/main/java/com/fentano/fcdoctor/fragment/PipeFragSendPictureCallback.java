@@ -1,0 +1,55 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.Util.Constants;
+import com.fentano.fcdoctor.Util.HttpHelper;
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stores the picture id from the upload reply, then pushes it to the URL that selection picks.
+ */
+class PipeFragSendPictureCallback implements HttpCallback {
+    final PipeFragNew owner;
+
+    PipeFragSendPictureCallback(PipeFragNew owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        // s1 must be non-null. Only an "ok" status goes on to the push.
+        boolean result = s1.equals("ok");
+        try {
+            if (result) {
+                // A missing "picture" or "pictureid" throws JSONException, which is logged. In
+                // that case no push request is sent.
+                JSONObject jpicture = jsonObject.getJSONObject("picture");
+                String pictureId = jpicture.getString("pictureid");
+                String pushurl = "";
+                if (owner.selection.equals("doctorpatient")) {
+                    pushurl = Constants.pushPicToPatientUrl;
+                } else if (owner.selection.equals("wxopmsg")) {
+                    pushurl = Constants.pushPicToAuditorUrl;
+                }
+                // PipeFragSendPictureDoneCallback reloads and hides loading after a successful
+                // push.
+                HttpHelper.postForm(owner.h(), pushurl,
+                        HttpHelper.newClient().a("patientid", owner.patientId).a("pictureid", pictureId),
+                        new PipeFragSendPictureDoneCallback(this));
+            }
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+    }
+}

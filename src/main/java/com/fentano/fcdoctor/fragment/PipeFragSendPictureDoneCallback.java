@@ -1,0 +1,29 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.callback.HttpCallback;
+import com.squareup.okhttp.am;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class PipeFragSendPictureDoneCallback implements HttpCallback {
+    final PipeFragSendPictureCallback owner;
+
+    PipeFragSendPictureDoneCallback(PipeFragSendPictureCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(am request, IOException e) {
+
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        // Runs only on success. A failed push leaves the loading view as the empty onFailure finds
+        // it.
+        owner.owner.loadFirstPage();
+        owner.owner.hideLoading(owner.owner.root);
+    }
+}

@@ -1,0 +1,34 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.Util.Constants;
+import com.fentano.fcdoctor.Util.xotast.ToastHelper;
+import com.fentano.fcdoctor.callback.HttpCallback;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class ReloadCallback implements HttpCallback {
+    final PatientListFrag frag;
+
+    ReloadCallback(PatientListFrag frag) {
+        this.frag = frag;
+    }
+
+    /**
+     * Unlike RefreshCallback, a failure leaves the empty view as it is.
+     */
+    @Override
+    public void onFailure(com.squareup.okhttp.am call, IOException e) {
+        frag.swipeContainer.setRefreshing(false);
+        ToastHelper.showTopToast(frag.getActivity(), Constants.checkNetworkMessage, frag.rlContext, 0);
+    }
+
+    @Override
+    public void onSuccess(JSONObject json, String respJson, String code, String msg) {
+        if (code.equals("ok")) {
+            // Only the raw response is passed, with no message-count handling.
+            frag.handlePatientList(respJson);
+        }
+    }
+}

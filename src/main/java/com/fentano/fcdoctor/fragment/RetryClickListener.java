@@ -1,0 +1,17 @@
+package com.fentano.fcdoctor.fragment;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+    final PatientListFrag frag;
+
+    RetryClickListener(PatientListFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only closes the tag panel.
+        frag.hideTagPanel();
+    }
+}

@@ -1,0 +1,30 @@
+package com.fentano.fcdoctor.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.fentano.fcdoctor.Util.KeyboardUtil;
+
+class SearchDialogListener implements View.OnClickListener {
+    final PatientListFrag frag;
+    final LinearLayout layout;
+    final android.support.v7.app.m dialog;
+    final EditText text;
+
+    SearchDialogListener(PatientListFrag frag, LinearLayout layout, android.support.v7.app.m dialog, EditText text) {
+        this.frag = frag;
+        this.layout = layout;
+        this.dialog = dialog;
+        this.text = text;
+    }
+
+    @Override
+    public void onClick(View v) {
+        KeyboardUtil.hideKeyboard(frag.getActivity(), layout);
+        dialog.cancel();
+        // The text is read after cancel because the EditText keeps its content. An empty field is
+        // passed on as an empty string.
+        frag.loadPatientsById(text.getText().toString());
+    }
+}

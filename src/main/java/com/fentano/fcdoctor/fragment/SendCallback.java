@@ -1,0 +1,33 @@
+package com.fentano.fcdoctor.fragment;
+
+import com.fentano.fcdoctor.Util.xotast.ToastHelper;
+import com.fentano.fcdoctor.callback.HttpCallback;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * The dialog is closed on both outcomes.
+ */
+class SendCallback implements HttpCallback {
+    final PatientListFrag frag;
+    final android.support.v7.app.m dialog;
+
+    SendCallback(PatientListFrag frag, android.support.v7.app.m dialog) {
+        this.frag = frag;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFailure(com.squareup.okhttp.am call, IOException e) {
+        dialog.cancel();
+        ToastHelper.showTopToast(frag.getActivity(),"发送失败", frag.rlContext, 0);
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonString, String json, String stat, String msg) {
+        dialog.cancel();
+        ToastHelper.showTopToast(frag.getActivity(),"发送成功", frag.rlContext, 1);
+    }
+}

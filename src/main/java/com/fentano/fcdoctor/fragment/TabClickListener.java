@@ -1,0 +1,32 @@
+package com.fentano.fcdoctor.fragment;
+
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fentano.fcdoctor.R;
+
+class TabClickListener implements View.OnClickListener {
+    final PatientListFrag frag;
+
+    TabClickListener(PatientListFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 恢复上一个item文字颜色
+        if (frag.hintView != null) {
+            frag.hintView.setTextColor(ContextCompat.getColor(frag.getActivity(), R.color.all6));
+            frag.hintView.setSelected(false);
+        }
+        v.setSelected(true);
+        ((TextView) v).setTextColor(ContextCompat.getColor(frag.getActivity(), R.color.maincolor));
+        frag.hintView = (TextView) v;
+
+        // The selected tab view itself is passed, so the load reads its data from v.
+        frag.loadTagPatients(v);
+
+        frag.hideTagPanel();
+    }
+}
