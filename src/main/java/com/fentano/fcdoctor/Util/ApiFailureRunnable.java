@@ -3,15 +3,15 @@ package com.fentano.fcdoctor.Util;
 import android.widget.Toast;
 
 import com.fentano.fcdoctor.application.MyApplication;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
 class ApiFailureRunnable implements Runnable {
   final ApiCallback owner;
   final IOException exception;
-  final am request;
-  ApiFailureRunnable(ApiCallback owner, IOException exception, am request) {
+  final Request request;
+  ApiFailureRunnable(ApiCallback owner, IOException exception, Request request) {
     this.owner = owner;
     this.exception = exception;
     this.request = request;

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.fentano.fcdoctor.application.MyApplication;
 import com.fentano.fcdoctor.callback.HttpCallback;
-import com.squareup.okhttp.am;
-import com.squareup.okhttp.as;
-import com.squareup.okhttp.k;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
-final class BodyCallback implements k {
+final class BodyCallback implements Callback {
 	final HttpCallback callback;
     final Activity activity;
     BodyCallback(HttpCallback callback, Activity activity) {
@@ -21,13 +21,13 @@ final class BodyCallback implements k {
 	
 
     @Override
-    public void a(am request, IOException exception) {
-    	FcLog.debug("onFailure=" + request.f());
+    public void onFailure(Request request, IOException exception) {
+    	FcLog.debug("onFailure=" + request.urlString());
 		MyApplication.getInstance().getMainHandler().post(new BodyFailureRunnable(this, exception, request));
     }
 
     @Override
-    public void a(as response) throws IOException {
+    public void onResponse(Response response) throws IOException {
         HttpHelper.handleResponse(response, activity, callback);
     }
 }

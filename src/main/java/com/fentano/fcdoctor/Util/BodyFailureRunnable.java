@@ -3,15 +3,15 @@ package com.fentano.fcdoctor.Util;
 import android.widget.Toast;
 
 import com.fentano.fcdoctor.application.MyApplication;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
 class BodyFailureRunnable implements Runnable {
   final BodyCallback owner;
   final IOException exception;
-  final am request;
-  BodyFailureRunnable(BodyCallback owner, IOException exception, am request) {
+  final Request request;
+  BodyFailureRunnable(BodyCallback owner, IOException exception, Request request) {
     this.owner = owner;
     this.exception = exception;
     this.request = request;

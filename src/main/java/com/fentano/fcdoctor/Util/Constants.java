@@ -5,7 +5,7 @@ package com.fentano.fcdoctor.Util;
  */
 public class Constants {
     // 服务器地址
-    public static String baseUrl = "http://api.clinic-app.example";
+    public static String baseUrl = System.getProperty("fcdoctor.baseUrl", "http://api.clinic-app.example");
 
     // 分页参数
     public static int pageSize = 15;
@@ -63,7 +63,7 @@ public class Constants {
     // 最新版本检查地址
     public static String versionUrl = baseUrl + "/index/version";
     // 最新Apk下载地址
-    public static String apkDownloadUrl = "http://img.clinic-app.example/apk/doctor-app.apk";
+    public static String apkDownloadUrl = System.getProperty("fcdoctor.apkDownloadUrl", "http://img.clinic-app.example/apk/doctor-app.apk");
 
     // 以下是整个APP里不同模块的地址
     public static String doctorLoginUrl = baseUrl + "/my/doctorlogin";

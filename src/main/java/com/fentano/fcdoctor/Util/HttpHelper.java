@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v7.app.n;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,12 +19,11 @@ import com.fentano.fcdoctor.R;
 import com.fentano.fcdoctor.activity.LoginActivity;
 import com.fentano.fcdoctor.application.MyApplication;
 import com.fentano.fcdoctor.callback.HttpCallback;
-import com.squareup.okhttp.ai;
-import com.squareup.okhttp.am;
-import com.squareup.okhttp.ao;
-import com.squareup.okhttp.ap;
-import com.squareup.okhttp.as;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,51 +36,51 @@ import org.json.JSONObject;
 
 public class HttpHelper {
 	public static String cookieHeader = "dev_user=www";
-	public static x newClient() {
-		x client = new x();
+	public static FormEncodingBuilder newClient() {
+		FormEncodingBuilder client = new FormEncodingBuilder();
         return client;
     }
-    public static void postForm(Activity activity, String url, x form, HttpCallback callback){
-        form.a("token", MyApplication.getInstance().token);
-		am request = new ao()
-        .b("cookie",cookieHeader)
-		.b("version", MyApplication.getInstance().versionName)
-		.b("model", Build.MODEL)
-		.b("phonetype", "android")
-		.b("sdk", String.valueOf(Build.VERSION.SDK_INT))
-		.a(url)
-        .a(form.a())
-        .a((Object) "tag")
-        .a();
+    public static void postForm(Activity activity, String url, FormEncodingBuilder form, HttpCallback callback){
+        form.add("token", MyApplication.getInstance().token);
+		Request request = new Request.Builder()
+        .header("cookie",cookieHeader)
+		.header("version", MyApplication.getInstance().versionName)
+		.header("model", Build.MODEL)
+		.header("phonetype", "android")
+		.header("sdk", String.valueOf(Build.VERSION.SDK_INT))
+		.url(url)
+        .post(form.build())
+        .tag((Object) "tag")
+        .build();
 		
 		Log.d("requestUrl", url+"-------dev_user"+cookieHeader);
 
-		MyApplication.getInstance().getHttpClient().a(request).a(new ApiCallback(callback, activity));
+		MyApplication.getInstance().getHttpClient().newCall(request).enqueue(new ApiCallback(callback, activity));
     }
 	
 	public static void uploadFile(Activity activity, String url, File file, HttpCallback callback){
-		 ap requestBody = new ai()
-	     .a(ai.e)
-	     .a("imgfile", file.getName(), ap.a(null, file))
-	     .a();
-		 am request = new ao()
-	     .a(url)
-	     .a(requestBody)
-	     .a();
+		 RequestBody requestBody = new MultipartBuilder()
+	     .type(MultipartBuilder.FORM)
+	     .addFormDataPart("imgfile", file.getName(), RequestBody.create(null, file))
+	     .build();
+		 Request request = new Request.Builder()
+	     .url(url)
+	     .post(requestBody)
+	     .build();
 		 
-		MyApplication.getInstance().getHttpClient().a(request).a(new UploadCallback(callback, activity));
+		MyApplication.getInstance().getHttpClient().newCall(request).enqueue(new UploadCallback(callback, activity));
 	}
 	
-	public static void postFormWithTag(Activity activity, String tag, String url, x form, HttpCallback callback){
-        form.a("token", MyApplication.getInstance().token);
-		am request = new ao()
-        .b("cookie",cookieHeader)
-        .a(url)
-        .a(form.a())
-        .a((Object) tag)
-        .a();
+	public static void postFormWithTag(Activity activity, String tag, String url, FormEncodingBuilder form, HttpCallback callback){
+        form.add("token", MyApplication.getInstance().token);
+		Request request = new Request.Builder()
+        .header("cookie",cookieHeader)
+        .url(url)
+        .post(form.build())
+        .tag((Object) tag)
+        .build();
 
-        MyApplication.getInstance().getHttpClient().a(request).a(new BodyCallback(callback, activity));
+        MyApplication.getInstance().getHttpClient().newCall(request).enqueue(new BodyCallback(callback, activity));
     }
 
 	private static void downloadApk(Context context, final ProgressBar progressBar)
@@ -95,10 +94,10 @@ public class HttpHelper {
 		    , new ApkDownloadCallback(progressBar, context));
 	}
     
-    static void handleResponse(as response, Activity activity, final HttpCallback callback) throws IOException {
+    static void handleResponse(Response response, Activity activity, final HttpCallback callback) throws IOException {
         JSONObject jsonObject = null;
 
-        String respBody = response.f().e();
+        String respBody = response.body().string();
         try {
         	
 			jsonObject = new JSONObject(respBody);
@@ -107,7 +106,13 @@ public class HttpHelper {
 
 			// 这几个错误码需要重新登录
 			if (errcode.equals("1001") || errcode.equals("1002") || errcode.equals("1005")) {
-				LoginActivity.start(activity);
+				if (activity != null) {
+					LoginActivity.start(activity);
+				} else {
+					Intent intent = new Intent(MyApplication.getInstance(), LoginActivity.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					MyApplication.getInstance().startActivity(intent);
+				}
 				return;
 			}
 			String status = jsonObject.getString("status");
@@ -125,13 +130,13 @@ public class HttpHelper {
 						try {
 							JSONObject dataObject = jsonObject1.getJSONObject("data");
 							FcLog.debug("onResponse DataText=" + body);
-							callback.onSuccess(status1, dataObject);
+							callback.onSuccess(dataObject, body, status1, errmsg);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 					} else {
 							Toast.makeText(MyApplication.getInstance(), errmsg, Toast.LENGTH_SHORT).show(); 
-						callback.onFailure(errcode1, status1, errmsg, body);
+						callback.onSuccess(jsonObject1.optJSONObject("data") != null ? jsonObject1.optJSONObject("data") : jsonObject1, body, status1, errmsg);
 					}
 				}
 				
@@ -152,18 +157,18 @@ public class HttpHelper {
         
     }
     
-    public static void postFormSilently(String url, x form, HttpCallback callback) {
-        form.a("token", MyApplication.getInstance().token);
-		am request = new ao()
-        .b("cookie",cookieHeader)
-        .a(url)
-        .a(form.a())
-        .a((Object) "tag")
-        .a();
-        MyApplication.getInstance().getHttpClient().a(request).a(new SilentCallback(callback));
+    public static void postFormSilently(String url, FormEncodingBuilder form, HttpCallback callback) {
+        form.add("token", MyApplication.getInstance().token);
+		Request request = new Request.Builder()
+        .header("cookie",cookieHeader)
+        .url(url)
+        .post(form.build())
+        .tag((Object) "tag")
+        .build();
+        MyApplication.getInstance().getHttpClient().newCall(request).enqueue(new SilentCallback(callback));
     }
     
-    private static void updateProgress(long contentLength, long readByte, ProgressBar progressbar)
+    static void updateProgress(long contentLength, long readByte, ProgressBar progressbar)
     {
     	progressbar.setProgress((int)(readByte*100/contentLength));
     }
@@ -197,14 +202,14 @@ public class HttpHelper {
 		}
 	}
 	static void showUpdateDialog(Context context) {
-		n builder = new n(context);   
-		builder.a("更新提醒");
-		builder.b("有新版本,请更新后使用!");
-        builder.a("立即更新", new AppUpdateListener(context));
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);   
+		builder.setTitle("更新提醒");
+		builder.setMessage("有新版本,请更新后使用!");
+        builder.setPositiveButton("立即更新", new AppUpdateListener(context));
 
-		builder.a(false);
-		builder.b();
-		builder.c();
+		builder.setCancelable(false);
+		builder.create();
+		builder.show();
         PreferenceHelper.saveBoolean(Constants.isUpdateKey, true);
 	}
 	static void showDownloadDialog(Context context) {
@@ -212,11 +217,11 @@ public class HttpHelper {
 		View updateView = li.inflate(R.layout.progressbar_for_update, null);
 		ProgressBar progressbar = (ProgressBar) updateView.findViewById(R.id.progress);
 
-		n builder = new n(context);
-		builder.a("正在下载更新,请稍后……");
-		builder.b(updateView);
-		builder.a(false);
-		builder.b().show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle("正在下载更新,请稍后……");
+		builder.setView(updateView);
+		builder.setCancelable(false);
+		builder.create().show();
 
 		downloadApk(context, progressbar);
 	}

@@ -15,7 +15,7 @@ public class NetworkStatus {
     NetworkInfo wifiNetInfo = connectivityManager
             .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
     NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-    if (!mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {
+    if ((mobNetInfo == null || !mobNetInfo.isConnected()) && !wifiNetInfo.isConnected()) {
       // 网络斷开
       Constants.networkType = 0;
     } else {

@@ -1,8 +1,7 @@
 package com.fentano.fcdoctor.Util;
 
 import android.content.Context;
-import android.support.v7.app.m;
-import android.support.v7.app.n;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,13 +12,13 @@ import com.fentano.fcdoctor.R;
  * 带标语的进度条对话框
  */
 public class ProgressDialogs {
-  public static m createProgressDialog(Context context, String message){
+  public static AlertDialog createProgressDialog(Context context, String message){
     RelativeLayout layout = (RelativeLayout)LayoutInflater.from(context).inflate(R.layout.relative_progress, null);
     TextView txt = (TextView)layout.findViewById(R.id.text_toast);
     txt.setText(message);
-    n builder = new n(context);
-    builder.b(layout);
-    m dialog = builder.b();
+    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+    builder.setView(layout);
+    AlertDialog dialog = builder.create();
     dialog.setCanceledOnTouchOutside(false);
     return dialog;
   }

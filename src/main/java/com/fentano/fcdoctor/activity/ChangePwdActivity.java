@@ -64,9 +64,9 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
      * is handled by ChangePwdCallback.
      */
     private void requestPasswordChange(String old, String fresh) {
-        com.squareup.okhttp.x client = HttpHelper.newClient();
-        client.a("password", old);
-        client.a("newpassword", fresh);
+        com.squareup.okhttp.FormEncodingBuilder client = HttpHelper.newClient();
+        client.add("password", old);
+        client.add("newpassword", fresh);
         HttpHelper.postForm(this, Constants.changePasswordUrl, client, new ChangePwdCallback(this));
     }
 
@@ -134,7 +134,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             // Example: first tap at 0 ms and sixth tap at 4800 ms toggles. A sixth tap at 5200 ms
             // does nothing, and a fresh run of six is needed.
             if (lastClickTime - firstClickTime <= 5000.0) {
-                HttpHelper.cookieHeader = HttpHelper.cookieHeader == "devbox" ? "www" : "devbox";
+                HttpHelper.cookieHeader = "dev_user=devbox".equals(HttpHelper.cookieHeader) ? "dev_user=www" : "dev_user=devbox";
                 Toast.makeText(this, "修改成功" + HttpHelper.cookieHeader, Toast.LENGTH_SHORT).show();
             }
             // The count is reset whether or not the run was fast enough.

@@ -2,7 +2,7 @@ package com.fentano.fcdoctor.activity;
 
 import com.fentano.fcdoctor.Util.xotast.ToastHelper;
 import com.fentano.fcdoctor.callback.HttpCallback;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ class ChangePwdCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         activity.tvOk.setClickable(true);
     }
 

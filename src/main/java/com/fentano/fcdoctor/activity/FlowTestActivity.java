@@ -19,8 +19,8 @@ public class FlowTestActivity extends BaseActivity {
 
     final void showTagPopup() {
         // With a null parent, the layout_* attributes on the inflated root are not applied.
-        RelativeLayout view = (RelativeLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.flow_holder, null);
-        MyFlowLayout flowContainer = (MyFlowLayout) view.getChildAt(0);
+        MyFlowLayout view = (MyFlowLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.flow_holder, null);
+        MyFlowLayout flowContainer = view;
         int i = 0;
         // Adds 21 identical tags to fill the flow layout.
         while (i < 21) {

@@ -1,7 +1,7 @@
 package com.fentano.fcdoctor.activity;
 
 /**
- * Wraps the activity's applyStatusBarColor so it can be posted to a Handler.
+ * Wraps the activity's showTagPopup so it can be posted to a Handler.
  */
 class FlowTestStartTask implements Runnable {
 
@@ -13,6 +13,6 @@ class FlowTestStartTask implements Runnable {
 
     @Override
     public void run() {
-        activity.applyStatusBarColor();
+        activity.showTagPopup();
     }
 }

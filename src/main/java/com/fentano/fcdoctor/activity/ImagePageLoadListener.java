@@ -4,12 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows the spinner when a page image starts loading and hides it once a bitmap arrives. The other
  * callbacks leave it unchanged.
  */
-class ImagePageLoadListener implements com.nostra13.universalimageloader.core.d.a_2 {
+class ImagePageLoadListener implements ImageLoadingListener {
 
     final ImagePagerAdapter pagerAdapter;
 
@@ -18,22 +19,22 @@ class ImagePageLoadListener implements com.nostra13.universalimageloader.core.d.
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
         pagerAdapter.activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         pagerAdapter.activity.progressBar.setVisibility(View.GONE);
     }
 }

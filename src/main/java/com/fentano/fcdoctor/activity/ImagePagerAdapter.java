@@ -1,18 +1,16 @@
 package com.fentano.fcdoctor.activity;
 
 import android.graphics.Bitmap;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fentano.fcdoctor.view.photoview.PhotoView;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
-import com.nostra13.universalimageloader.core.h;
-import com.nostra13.universalimageloader.core.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import uk.co.senab.photoview.PhotoView;
 
-class ImagePagerAdapter extends bo {
+class ImagePagerAdapter extends PagerAdapter {
 
     final ViewPagerActivity activity;
 
@@ -21,22 +19,22 @@ class ImagePagerAdapter extends bo {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         return instantiateImage(container, position);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.urls.size();
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -44,17 +42,17 @@ class ImagePagerAdapter extends bo {
         PhotoView photoView = new PhotoView(container.getContext());
         photoView.setOnPhotoTapListener(new PhotoTapCloseListener(this));
 
-        if (!g.a().b()) {
-            h ilConfig = new j(activity.getApplicationContext()).a();
-            g.a().a(ilConfig);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration ilConfig = new ImageLoaderConfiguration.Builder(activity.getApplicationContext()).build();
+            ImageLoader.getInstance().init(ilConfig);
         }
 
-        d_2 displayImageOptions = new f()
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .a();
-        g.a().a((String) activity.urls.get(position), photoView, displayImageOptions, new ImagePageLoadListener(this));
+        DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
+        ImageLoader.getInstance().displayImage((String) activity.urls.get(position), photoView, displayImageOptions, new ImagePageLoadListener(this));
 
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * The reply is parsed before the status check, so a failure message comes from the same
      * entity.
      */
-    private void handleLoginResult(String json, String status) {
+    void afterLoginSuccess(String json, String status) {
         LoginEntity loginEntity = LoginEntity.jsontobeanone(json, gson);
         if ("ok".equals(status)) {
             saveLoginData(loginEntity);
@@ -92,9 +92,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Disables the button during the request. In this class only resetLoginButton re-enables
         // it.
         showLoggingIn();
-        com.squareup.okhttp.x client = HttpHelper.newClient();
-        client.a("username", etUsername.getText().toString());
-        client.a("password", etPassword.getText().toString());
+        com.squareup.okhttp.FormEncodingBuilder client = HttpHelper.newClient();
+        client.add("username", etUsername.getText().toString());
+        client.add("password", etPassword.getText().toString());
         HttpHelper.postForm(this, Constants.doctorLoginUrl, client, new LoginCallback(this));
     }
 

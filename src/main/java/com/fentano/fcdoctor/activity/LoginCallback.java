@@ -3,7 +3,7 @@ package com.fentano.fcdoctor.activity;
 import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.Util.xotast.ToastHelper;
 import com.fentano.fcdoctor.callback.HttpCallback;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ class LoginCallback implements HttpCallback {
      * A network failure resets the login button and shows a check-network toast.
      */
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         activity.resetLoginButton();
         ToastHelper.showTopToast(activity, Constants.checkNetworkMessage, activity.contentLayout, 0);
     }

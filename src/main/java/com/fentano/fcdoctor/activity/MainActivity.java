@@ -13,10 +13,9 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Process;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.bk;
-import android.support.v7.app.m;
-import android.support.v7.app.n;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.NotificationCompat;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -158,7 +157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private String updateMessage = "有新版本 是否更新？";
-    private bk updateNotificationBuilder;
+    private NotificationCompat.Builder updateNotificationBuilder;
     private Notification updateNotification = null;
     NotificationManager notificationManager = null;
 
@@ -167,12 +166,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showUpdateDialog() {
-        n builder = new n(this);
-        builder.a("更新提醒");
-        builder.b(updateMessage);
-        builder.a("立即更新", new MainDialogOkClickListener(this));
-        builder.b("下次再说", new MainDialogDismissClickListener(this));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("更新提醒");
+        builder.setMessage(updateMessage);
+        builder.setPositiveButton("立即更新", new MainDialogOkClickListener(this));
+        builder.setNegativeButton("下次再说", new MainDialogDismissClickListener(this));
+        builder.show();
     }
 
     final void startApkDownload() {
@@ -187,12 +186,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showDownloadNotification() {
-        updateNotificationBuilder = new bk(this);
-        updateNotificationBuilder.a("版本更新");
+        updateNotificationBuilder = new NotificationCompat.Builder(this);
+        updateNotificationBuilder.setContentTitle("版本更新");
 
-        updateNotificationBuilder.a(R.mipmap.logo_32);
-        updateNotificationBuilder.a(100, 0, false);
-        updateNotification = updateNotificationBuilder.a();
+        updateNotificationBuilder.setSmallIcon(R.mipmap.logo_32);
+        updateNotificationBuilder.setProgress(100, 0, false);
+        updateNotification = updateNotificationBuilder.build();
 
         PendingIntent pintent = PendingIntent.getActivity(this, 0,
                 new Intent(this, MainActivity.class), 0);
@@ -201,10 +200,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         notificationManager.notify(18, updateNotification);
     }
 
-    private void updateDownloadProgress(long total, long count) {
+    void updateDownloadProgress(long total, long count) {
         int rate = (int) (count * 100 / total);
-        updateNotificationBuilder.a(100, rate, false);
-        notificationManager.notify(18, updateNotificationBuilder.a());
+        updateNotificationBuilder.setProgress(100, rate, false);
+        notificationManager.notify(18, updateNotificationBuilder.build());
     }
 
     public static void launch(Context context) {
@@ -213,15 +212,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void showFragment(Fragment fgm, String tag) {
 
-        if (fgm.l()) {
+        if (fgm.isAdded()) {
             return;
         }
-        f().a().a(R.id.content_layout, fgm, tag).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, fgm, tag).commit();
         currentFragment = fgm;
 
     }
 
-    private void installApk(File file) {
+    void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(Uri.fromFile(file),
@@ -230,7 +229,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Process.killProcess(Process.myPid());
     }
 
-    private void checkVersion(String json) {
+    void handleSyncResponse(String json) {
 
         Version v = Version.jsontobeanone(json, gson);
         PackageManager manager = this.getPackageManager();
@@ -270,12 +269,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void switchFragment(Fragment nf, String tag) {
-        aj ft = f().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (currentFragment != nf) {
-            if (!nf.l()) {
-                ft.b(currentFragment).a(R.id.content_layout, nf, tag).a();
+            if (!nf.isAdded()) {
+                ft.hide(currentFragment).add(R.id.content_layout, nf, tag).commit();
             } else {
-                ft.b(currentFragment).c(nf).a();
+                ft.hide(currentFragment).show(nf).commit();
             }
             currentFragment = nf;
         }
@@ -286,12 +285,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 显示新版本详细信息
      */
     private void showUpdateInfo(String info) {
-        n builder = new n(this);
-        builder.a("新版本更新内容");
-        builder.b(info);
-        builder.a("知道了", new MainDialogNoopClickListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("新版本更新内容");
+        builder.setMessage(info);
+        builder.setPositiveButton("知道了", new MainDialogNoopClickListener(this));
 
-        m dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);//设置外层是否可点击关闭！
         dialog.show();
     }
@@ -482,7 +481,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         setContentView(R.layout.activity_main);
         MyApplication.getInstance().setUiHandler(handler);
-        com.xiaomi.mipush.sdk.c.b(MyApplication.getInstance(), MydoctorEntity.instanceFromCache().getDoctorid(), null);
+        com.xiaomi.mipush.sdk.MiPushClient.setAlias(MyApplication.getInstance(), MydoctorEntity.instanceFromCache().getDoctorid(), null);
         ButterKnife.bind(this);
         setupViews();
 

@@ -6,7 +6,7 @@ import com.fentano.fcdoctor.callback.HttpCallback;
 import com.fentano.fcdoctor.entity.CacheAppointmentEntity;
 import com.fentano.fcdoctor.entity.CacheAppointmentListEntity;
 import com.google.gson.Gson;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 import java.util.List;
@@ -27,7 +27,7 @@ class MainAppointmentCallback implements HttpCallback {
      * Failures are ignored, so earlier cached values stay as they were.
      */
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
 
     }
 

@@ -42,7 +42,7 @@ public class PatientOneTabActivity extends BaseActivity implements View.OnClickL
     @Bind(R.id.root)
     RelativeLayout root;
     List<Fragment> fragments;
-    private android.support.v4.app.ae pagerAdapter;
+    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     private String patientId;
     private String patientTitle;
     private int diseaseId;
@@ -86,14 +86,14 @@ public class PatientOneTabActivity extends BaseActivity implements View.OnClickL
         addTabs(titles);
         createFragments();
         pagerAdapter = createPagerAdapter(titles);
-        tabLayout.a(pagerAdapter);
+        tabLayout.setTabsFromPagerAdapter(pagerAdapter);
         vp.setAdapter(pagerAdapter);
-        tabLayout.a(vp);
+        tabLayout.setupWithViewPager(vp);
     }
 
-    private android.support.v4.app.ae createPagerAdapter(List<String> titles) {
+    private android.support.v4.app.FragmentPagerAdapter createPagerAdapter(List<String> titles) {
         return new PatientOneTabPagerAdapter(this,
-                f(), titles);
+                getSupportFragmentManager(), titles);
     }
 
     /**
@@ -109,7 +109,7 @@ public class PatientOneTabActivity extends BaseActivity implements View.OnClickL
             titles.add("历史评估");
         }
         for (String title : titles) {
-            tabLayout.a(tabLayout.a().a(title));
+            tabLayout.addTab(tabLayout.newTab().setText(title));
         }
     }
 

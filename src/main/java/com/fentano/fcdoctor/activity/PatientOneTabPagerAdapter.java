@@ -1,40 +1,40 @@
 package com.fentano.fcdoctor.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-class PatientOneTabPagerAdapter extends ae {
+class PatientOneTabPagerAdapter extends FragmentPagerAdapter {
 
     final PatientOneTabActivity activity;
     final List titles;
 
-    PatientOneTabPagerAdapter(PatientOneTabActivity activity, v fragmentManager, List titles) {
+    PatientOneTabPagerAdapter(PatientOneTabActivity activity, FragmentManager fragmentManager, List titles) {
         super(fragmentManager);
         this.activity = activity;
         this.titles = titles;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) activity.fragments.get(position);
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return (CharSequence) titles.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.size();
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 }

@@ -37,7 +37,7 @@ public class PatientsActivity extends BaseActivity {
                 extras.getString("ids"),
                 extras.getStringArrayList("lastPipeStr"));
         // Places the fragment in R.id.root under the tag "patientidsfgm".
-        f().a().a(R.id.root, patientsFragment, "patientidsfgm").a();
+        getSupportFragmentManager().beginTransaction().add(R.id.root, patientsFragment, "patientidsfgm").commit();
     }
 
     @Override

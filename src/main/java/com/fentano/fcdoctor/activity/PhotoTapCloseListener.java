@@ -2,7 +2,7 @@ package com.fentano.fcdoctor.activity;
 
 import android.view.View;
 
-import com.fentano.fcdoctor.view.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * A single tap on the photo closes the viewer, just as Back would.

@@ -105,10 +105,10 @@ public class RegistActiviity extends BaseActivity {
             // getString throws JSONException when "toast" is missing. No dialog is shown then,
             // only a stack trace.
             String toast = object.getString("toast");
-            android.support.v7.app.n builder = new android.support.v7.app.n(this);
-            builder.b(toast);
-            builder.a("知道了", new RegistDialogClickListener(this));
-            builder.b().show();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setMessage(toast);
+            builder.setPositiveButton("知道了", new RegistDialogClickListener(this));
+            builder.create().show();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -155,6 +155,7 @@ public class RegistActiviity extends BaseActivity {
             postRegistration();
         } else {
             ToastHelper.showTopToast(this, "请您把必填项填写完整", contentLayout, 1);
+            submitButton.setClickable(true);
         }
     }
 
@@ -172,13 +173,13 @@ public class RegistActiviity extends BaseActivity {
     }
 
     private void postRegistration() {
-        com.squareup.okhttp.x form = HttpHelper.newClient();
+        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
         // inputs is a HashMap, so the parameters are not added in any fixed order.
         for (Map.Entry<String, EditText> entry : inputs.entrySet()) {
-            form.a(entry.getKey(), entry.getValue().getText().toString());
+            form.add(entry.getKey(), entry.getValue().getText().toString());
         }
         // Always sent, even when left empty.
-        form.a("sourcestr", sourceInput.getText().toString());
+        form.add("sourcestr", sourceInput.getText().toString());
         HttpHelper.postForm(this, Constants.doctorRegisterUrl, form, new RegistResponseCallback(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.fentano.fcdoctor.activity;
 
 import com.fentano.fcdoctor.callback.HttpCallback;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ class RegistResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         activity.submitButton.setClickable(true);
     }
 
@@ -24,7 +24,7 @@ class RegistResponseCallback implements HttpCallback {
     public void onSuccess(JSONObject json, String api, String status, String msg) {
         activity.submitButton.setClickable(true);
         if (status.equals("ok")) {
-            activity.showResultToast(json);
+            RegistActiviity.onRegistResult(activity, json);
         }
     }
 }

@@ -84,8 +84,8 @@ public class RevenueDetailActivity extends BaseActivity implements View.OnClickL
      * Requests the detail for the month read from the intent, sent as "year_month".
      */
     final void requestDetail() {
-        com.squareup.okhttp.x form = HttpHelper.newClient();
-        form.a("year_month", month);
+        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+        form.add("year_month", month);
         HttpHelper.postForm(this, Constants.revenueDetailUrl, form, new RevenueDetailResponseCallback(this));
     }
 

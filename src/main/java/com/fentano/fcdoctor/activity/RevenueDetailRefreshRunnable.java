@@ -10,6 +10,6 @@ class RevenueDetailRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.applyStatusBarColor();
+        activity.requestDetail();
     }
 }

@@ -1,7 +1,7 @@
 package com.fentano.fcdoctor.activity;
 
 import com.fentano.fcdoctor.callback.HttpCallback;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -16,14 +16,14 @@ class RevenueDetailResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
 
     }
 
     @Override
     public void onSuccess(JSONObject json, String api, String status, String msg) {
         if (status.equals("ok")) {
-            activity.loadDetail(json, api);
+            RevenueDetailActivity.onDetailLoaded(activity, json, api);
         }
     }
 }

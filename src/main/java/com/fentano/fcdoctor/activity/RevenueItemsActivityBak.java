@@ -20,7 +20,7 @@ import com.fentano.fcdoctor.adapter.RevenueAdapter;
 import com.fentano.fcdoctor.base.BaseActivity;
 import com.fentano.fcdoctor.entity.YearRevenueEntity;
 import com.fentano.fcdoctor.entity.YearRevenueListEntity;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class RevenueItemsActivityBak extends BaseActivity implements View.OnClic
      * Builds the year list from the response and rebinds the list view. Both the parsed entity and
      * its year items must be non-null, because the logging calls toString on them.
      */
-    private void parseRevenueList(JSONObject response, String resObject) {
+    void parseRevenueList(JSONObject response, String resObject) {
         yearRevenueListEntity = YearRevenueListEntity.jsontobeanone(resObject,gson);
         Log.d("yearRevenueListEntity", yearRevenueListEntity.toString());
         yearRevenueList = new ArrayList<>();
@@ -81,7 +81,7 @@ public class RevenueItemsActivityBak extends BaseActivity implements View.OnClic
      * The callback receives this activity so that it can hand the result back.
      */
     final void loadRevenueData(){
-        x client = HttpHelper.newClient();
+        FormEncodingBuilder client = HttpHelper.newClient();
         HttpHelper.postForm(this, Constants.revenueItemsUrl, client, new RevenueItemsResponseCallback(this));
     }
 

@@ -71,6 +71,7 @@ public class TakePhotoActivity extends BaseActivity implements SurfaceHolder.Cal
         super.onResume();
         // The camera must be open before the preview view is built, because that view receives it.
         applyStatusBarColor();
+        frame.removeView(cameraPreview);
         cameraPreview = new MySurfaceView(this.getApplicationContext(),camera);
         //添加预览布局
         frame = (FrameLayout) this.findViewById(R.id.frame);

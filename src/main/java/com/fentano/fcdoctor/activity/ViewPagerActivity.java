@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dy;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +20,7 @@ import java.util.List;
  * Full-screen image pager. The counter shows the one-based page number over the total number of
  * URLs.
  */
-public class ViewPagerActivity extends BaseActivity implements dy {
+public class ViewPagerActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     private ViewPager viewPager;
     private TextView pageText;
@@ -54,17 +53,17 @@ public class ViewPagerActivity extends BaseActivity implements dy {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // For example, position 0 with 5 URLs shows "1/5".
         pageText.setText((position + 1) + "/" + urls.size());
     }

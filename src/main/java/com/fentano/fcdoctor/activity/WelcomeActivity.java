@@ -10,7 +10,7 @@ import com.fentano.fcdoctor.Util.HttpHelper;
 import com.fentano.fcdoctor.Util.NetworkStatus;
 import com.fentano.fcdoctor.Util.PreferenceHelper;
 import com.fentano.fcdoctor.base.BaseActivity;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.FormEncodingBuilder;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -36,7 +36,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void requestSession() {
-        x client = HttpHelper.newClient();
+        FormEncodingBuilder client = HttpHelper.newClient();
         HttpHelper.postForm(this, Constants.doctorInfoUrl, client, new WelcomeLoginCallback(this));
     }
 
@@ -44,7 +44,7 @@ public class WelcomeActivity extends BaseActivity {
      * Sends the same request again. Its callback goes to login on failure rather than retrying.
      */
     final void retryRequestSession() {
-        x client = HttpHelper.newClient();
+        FormEncodingBuilder client = HttpHelper.newClient();
         HttpHelper.postForm(this, Constants.doctorInfoUrl, client, new WelcomeSessionCallback(this));
     }
 

@@ -2,7 +2,7 @@ package com.fentano.fcdoctor.activity;
 
 import com.fentano.fcdoctor.callback.HttpCallback;
 import com.fentano.fcdoctor.entity.LoginEntity;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ class WelcomeLoginCallback implements HttpCallback {
      * A network failure gets exactly one retry.
      */
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         activity.retryRequestSession();
     }
 

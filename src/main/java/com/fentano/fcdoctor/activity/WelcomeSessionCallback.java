@@ -2,7 +2,7 @@ package com.fentano.fcdoctor.activity;
 
 import com.fentano.fcdoctor.callback.HttpCallback;
 import com.fentano.fcdoctor.entity.LoginEntity;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ class WelcomeSessionCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         LoginActivity.start(activity);
         activity.finish();
     }

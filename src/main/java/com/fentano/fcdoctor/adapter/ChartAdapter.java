@@ -34,7 +34,7 @@ import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.model.SubcolumnValue;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.ColumnChartView;
-import lecho.lib.hellocharts.view.a_2;
+import lecho.lib.hellocharts.view.AbstractChartView;
 
 public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int TYPE_BAR = 0;
@@ -94,14 +94,14 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             }
             Column column = new Column(values);
-            column.a(true);
+            column.setHasLabels(true);
 
             columns.add(column);
         }
 
         ColumnChartData data = new ColumnChartData(columns);
         Axis axisX = new Axis();
-        axisX.a(Color.parseColor("#333333"));
+        axisX.setTextColor(Color.parseColor("#333333"));
         List<AxisValue> axisXValues = new ArrayList<AxisValue>();
         for (int i = 0; i < rptsEntityOld.getX().size(); i++) {
             AxisValue axisValue = new AxisValue(i);
@@ -109,7 +109,7 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             axisXValues.add(axisValue);
         }
         axisX.setValues(axisXValues);
-        axisX.b(true);
+        axisX.setHasTiltedLabels(true);
 
         // Y values must be integer strings here: a decimal such as "2.5" throws
         // NumberFormatException, though the bars above accept it.
@@ -129,7 +129,7 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Y1 must not be empty, or Collections.max throws NoSuchElementException.
         int maxy1 = Integer.valueOf(Collections.max(datay1));
         int y_num = Math.max(maxy1, maxy2);
-        Axis axisY = new Axis().a(true);
+        Axis axisY = new Axis().setHasLines(true);
         // For small maxima the ticks are listed one by one, e.g. a maximum of 3 gives ticks 0, 1,
         // 2 and 3. At 6 or more the Y axis values are left unset.
         if (y_num < 6) {
@@ -141,10 +141,10 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             axisY.setValues(axisYValues);
         }
-        axisY.a(Color.parseColor("#333333"));
+        axisY.setTextColor(Color.parseColor("#333333"));
 
-        data.a(axisX);
-        data.b(axisY);
+        data.setAxisXBottom(axisX);
+        data.setAxisYLeft(axisY);
         chart.setColumnChartData(data);
         // 最大值小于6时固定纵轴范围
         if (y_num < 6) {
@@ -153,11 +153,11 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    private void applyViewport(a_2 chart, int heigth) {
-        Viewport v = new Viewport(chart.e());
-        v.b = heigth;
-        chart.a(v);
-        chart.b(v);
+    private void applyViewport(AbstractChartView chart, int heigth) {
+        Viewport v = new Viewport(chart.getMaximumViewport());
+        v.top = heigth;
+        chart.setMaximumViewport(v);
+        chart.setCurrentViewport(v);
     }
 
     private void bindStatistical(RecyclerView.ViewHolder holder, int position) {
@@ -206,12 +206,14 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         for (String item : rpt.getY1()) {
             j += Integer.valueOf(item);
         }
-        // Zero values are removed from Y1 and X together, so the labels stay paired with their
-        // values. This edits the entity's own lists in place.
-        for (int i = 0; i < rpt.getY1().size(); i++) {
+        // Zero values are removed from Y1, X and the first patient id list together, so the labels
+        // and ids stay paired with their values. This edits the entity's own lists in place.
+        for (int i = rpt.getY1().size() - 1; i >= 0; i--) {
             if ("0".equals(rpt.getY1().get(i))) {
                 rpt.getY1().remove(i);
                 rpt.getX().remove(i);
+                if (rpt.getPatientids() != null && !rpt.getPatientids().isEmpty())
+                    rpt.getPatientids().get(0).remove(i);
             }
         }
         for (int i = 0; i < rpt.getY1().size(); i++) {
@@ -224,7 +226,7 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             values.add(value);
         }
         PieChartData data = new PieChartData(values);
-        data.a(true);
+        data.setHasLabels(true);
         ((PieChartViewHolder) holder).chartPie.setPieChartData(data);
         ((PieChartViewHolder) holder).tvTitle.setText(rpt.getTitle());
 
@@ -313,10 +315,5 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             bindStatistical(holder, position);
         }
 
-    }
-
-    @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
     }
 }

@@ -84,8 +84,9 @@ public class DrugRecordAdapter extends BaseAdapter {
 
     private void setTypeColor(TextView tvType, String type) {
         tvType.setText(type);
-        // Only these five types set a colour. Any other type keeps the colour the view already
-        // had, which on a reused row is the previous row's colour.
+        // #333333 is the default for any other type; the five types below override it, so a
+        // reused row never keeps the previous row's colour.
+        tvType.setTextColor(Color.parseColor("#333333"));
         if ("停药".equals(type)) tvType.setTextColor(Color.parseColor("#ff69b4"));
         if ("换药".equals(type)) tvType.setTextColor(Color.parseColor("#ff7f50"));
         if ("首次服药".equals(type)) tvType.setTextColor(Color.parseColor("#2acbb2"));

@@ -21,7 +21,7 @@ class GroupViewHolder {
         recyclerView = (RecyclerView) root.findViewById(R.id.rv);
         layoutManager = new LinearLayoutManager(adapter.context);
         // Charts scroll sideways within a group row.
-        layoutManager.a(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 

@@ -191,13 +191,18 @@ public class PipeAdapter extends LoadMoreAdapter {
     }
 
     /**
-     * Type 0 covers "yun", "huan" and "huanpicture", and type 1 covers the rest. ListView recycles
-     * a row only into a position of the same type, and the count must stay 2.
+     * Uses the same tests as the layout choice in getItemView: for a WxOpMsg or doctorpatient row,
+     * type 0 covers "yun", "huan" and "huanpicture" (left bubble) and type 1 the rest (right
+     * bubble); every other objtype is a card, type 2. ListView recycles a row only into a position
+     * of the same type, and the count must stay 3.
      */
     @Override
     public int getItemViewType(int position) {
-        String showType = pipes.get(position).getShowtype();
-        if (showType.equals("yun") || showType.equals("huan") || showType.equals("huanpicture")) {
+        PipeEntity pipeEntity = pipes.get(position);
+        String showType = pipeEntity.getShowtype();
+        if (!(pipeEntity.getObjtype().equals("WxOpMsg") || pipeEntity.getObjtype().equals("doctorpatient"))) {
+            return 2;
+        } else if (showType.equals("yun") || showType.equals("huan") || showType.equals("huanpicture")) {
             return 0;
         } else {
             return 1;
@@ -206,7 +211,7 @@ public class PipeAdapter extends LoadMoreAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 
     @Override

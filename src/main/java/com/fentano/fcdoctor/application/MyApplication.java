@@ -13,9 +13,9 @@ import android.util.Log;
 import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.Util.HttpHelper;
 import com.fentano.fcdoctor.Util.PreferenceHelper;
-import com.fentano.fcdoctor.Util.securepreferences.SecurePreferences;
-import com.squareup.okhttp.ak;
-import com.xiaomi.mipush.sdk.c;
+import com.securepreferences.SecurePreferences;
+import com.squareup.okhttp.OkHttpClient;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.io.File;
 import java.util.List;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class MyApplication extends Application {
 
     public String token = "";
-    private ak httpClient;
+    private OkHttpClient httpClient;
     public Handler sessionHandler = null;
     private Handler uiHandler = null;
     private Handler netHandler = null;
@@ -83,7 +83,7 @@ public class MyApplication extends Application {
             Log.d("log2", appid);
             this.appId = appid;
             this.appKey = appkey;
-            c.a(this, appId, appKey);
+            MiPushClient.registerPush(this, appId, appKey);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -100,12 +100,12 @@ public class MyApplication extends Application {
         this.uiHandler = uiHandler;
     }
 
-    public ak getHttpClient() {
+    public OkHttpClient getHttpClient() {
         if (httpClient == null) {
-            httpClient = new ak();
-            httpClient.a(10L, TimeUnit.SECONDS);
-            httpClient.c(10L, TimeUnit.SECONDS);
-            httpClient.b(30L, TimeUnit.SECONDS);
+            httpClient = new OkHttpClient();
+            httpClient.setConnectTimeout(10L, TimeUnit.SECONDS);
+            httpClient.setWriteTimeout(10L, TimeUnit.SECONDS);
+            httpClient.setReadTimeout(30L, TimeUnit.SECONDS);
         }
         return httpClient;
     }
@@ -154,13 +154,13 @@ public class MyApplication extends Application {
             token = "";
         }
 
-        com.facebook.drawee.a.a.a_2.a(this);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
 
         if (!PreferenceHelper.getString2(Constants.miPushAppIdKey, "").equals("") && !PreferenceHelper.getString2(Constants.miPushAppKeyKey, "").equals("")) {
             if (isMainProcess()) {
                 appId = PreferenceHelper.getString2(Constants.miPushAppIdKey, "");
                 appKey = PreferenceHelper.getString2(Constants.miPushAppKeyKey, "");
-                c.a(this, appId, appKey);
+                MiPushClient.registerPush(this, appId, appKey);
             }
         } else {
             new Handler().post(new AppKeyRequestRunnable(this));

@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 public class BaseActivity extends AppCompatActivity {
 
 
-    public Gson gson;
+    public Gson gson = new Gson();
     public RelativeLayout contentLayout;
     protected LinearLayout loadingView;
     protected Context context;
@@ -99,7 +99,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onPause();
 
         //取消http请求
-        MyApplication.getInstance().getHttpClient().a("tag");
+        MyApplication.getInstance().getHttpClient().cancel("tag");
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.fentano.fcdoctor.application.MyApplication;
 import com.google.gson.Gson;
 
 /**
- * Base fragment with a loading overlay and a request tag handed to the shared client when q()
+ * Base fragment with a loading overlay and a request tag handed to the shared client when onPause()
  * runs.
  */
 public class BaseFragment extends Fragment {
@@ -28,16 +28,16 @@ public class BaseFragment extends Fragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        c(true);
+        setHasOptionsMenu(true);
     }
 
     public void showLoading(RelativeLayout contentlayout) {
-        // The overlay is only built while h() returns non-null.
-        if (loadingView == null&&h()!=null) {
-            loadingView = DialogHelper.addLoadingView(h(), contentlayout);
+        // The overlay is only built while getActivity() returns non-null.
+        if (loadingView == null&&getActivity()!=null) {
+            loadingView = DialogHelper.addLoadingView(getActivity(), contentlayout);
         }
         loadingView.setVisibility(View.VISIBLE);
     }
@@ -52,15 +52,15 @@ public class BaseFragment extends Fragment {
 
 
     @Override
-    public void q() {
-        super.q();
-        MyApplication.getInstance().getHttpClient().a(tag);
+    public void onPause() {
+        super.onPause();
+        MyApplication.getInstance().getHttpClient().cancel(tag);
         FcLog.debug("cacelTag = "+tag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Clears the views ButterKnife bound, after the base step has run.
         ButterKnife.unbind(this);

@@ -5,10 +5,10 @@ import android.os.Bundle;
 public abstract class BaseFragmentWithTag extends BaseFragment {
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // Runs only after the base step, including c(true), has finished.
+        // Runs only after the base step, including setHasOptionsMenu(true), has finished.
         initData();
 
     }

@@ -11,7 +11,7 @@ public class AppointmentListEntity {
     /**
      * Appointments grouped by date, in the server's order.
      */
-    private List<AppointmentListEntity$AppointmentsEntity> date_appointments;
+    private List<AppointmentsEntity> date_appointments;
     private List<String> urls;
 
     /**
@@ -28,7 +28,7 @@ public class AppointmentListEntity {
 
     }
 
-    public List<AppointmentListEntity$AppointmentsEntity> getDate_appointments() {
+    public List<AppointmentsEntity> getDate_appointments() {
         return date_appointments;
     }
 
@@ -44,7 +44,7 @@ public class AppointmentListEntity {
         return status;
     }
 
-    public void setDate_appointments(List<AppointmentListEntity$AppointmentsEntity> date_appointments) {
+    public void setDate_appointments(List<AppointmentsEntity> date_appointments) {
         this.date_appointments = date_appointments;
     }
 
@@ -58,5 +58,29 @@ public class AppointmentListEntity {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    /**
+     * One date group. date and appointments come from the JSON keys of the same names.
+     */
+    public static class AppointmentsEntity {
+        private String date;
+        private List<AppointmentEntity> appointments;
+
+        public List<AppointmentEntity> getAppointments() {
+            return appointments;
+        }
+
+        public String getDate() {
+            return date;
+        }
+
+        public void setAppointments(List<AppointmentEntity> appointments) {
+            this.appointments = appointments;
+        }
+
+        public void setDate(String date) {
+            this.date = date;
+        }
     }
 }

@@ -25,7 +25,7 @@ public class CacheAppointmentEntity implements Serializable {
      * Keep this fixed. A changed value makes earlier serialized instances unreadable.
      */
     private static final long serialVersionUID = -7060210544600464481L;
-    List<AnswerSheetEntity$ListEntity> answersheetlist;
+    List<AnswerSheetEntity.ListEntity> answersheetlist;
     MedicinerptEntity medicinerpt;
     PatientEntity patientone;  //小孩信息
 
@@ -40,7 +40,7 @@ public class CacheAppointmentEntity implements Serializable {
         return adhdchart;
     }
 
-    public List<AnswerSheetEntity$ListEntity> getAnswersheetlist() {
+    public List<AnswerSheetEntity.ListEntity> getAnswersheetlist() {
         return answersheetlist;
     }
 
@@ -80,7 +80,7 @@ public class CacheAppointmentEntity implements Serializable {
         this.adhdchart = adhdchart;
     }
 
-    public void setAnswersheetlist(List<AnswerSheetEntity$ListEntity> answersheetlist) {
+    public void setAnswersheetlist(List<AnswerSheetEntity.ListEntity> answersheetlist) {
         this.answersheetlist = answersheetlist;
     }
 

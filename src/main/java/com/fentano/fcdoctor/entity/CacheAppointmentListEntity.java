@@ -11,7 +11,7 @@ public class CacheAppointmentListEntity {
     private String status;
     private String errcode;
     private String errmsg;
-    private List<CacheAppointmentListEntity$CacheDataAppointmentEntity> date_appointments;
+    private List<CacheDataAppointmentEntity> date_appointments;
     private List<String> urls;
 
     /**
@@ -28,7 +28,7 @@ public class CacheAppointmentListEntity {
 
     }
 
-    public List<CacheAppointmentListEntity$CacheDataAppointmentEntity> getDate_appointments() {
+    public List<CacheDataAppointmentEntity> getDate_appointments() {
         return date_appointments;
     }
 
@@ -48,7 +48,7 @@ public class CacheAppointmentListEntity {
         return urls;
     }
 
-    public void setDate_appointments(List<CacheAppointmentListEntity$CacheDataAppointmentEntity> date_appointments) {
+    public void setDate_appointments(List<CacheDataAppointmentEntity> date_appointments) {
         this.date_appointments = date_appointments;
     }
 
@@ -66,5 +66,29 @@ public class CacheAppointmentListEntity {
 
     public void setUrls(List<String> urls) {
         this.urls = urls;
+    }
+
+    /**
+     * Date group of cached rows, keyed by the JSON names date and appointments.
+     */
+    public static class CacheDataAppointmentEntity {
+        private String date;
+        private List<CacheAppointmentEntity> appointments;
+
+        public List<CacheAppointmentEntity> getAppointments() {
+            return appointments;
+        }
+
+        public String getDate() {
+            return date;
+        }
+
+        public void setAppointments(List<CacheAppointmentEntity> appointments) {
+            this.appointments = appointments;
+        }
+
+        public void setDate(String date) {
+            this.date = date;
+        }
     }
 }

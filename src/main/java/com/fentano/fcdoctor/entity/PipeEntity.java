@@ -49,7 +49,7 @@ public class PipeEntity{
     String patientid;
     String wxuserid;
     //构建的,为了方便点击手势和加载bitmap做标记,不是json数据
-    Bitmap bitmap;
+    transient Bitmap bitmap;
 
     /**
      * These three are not in the sample response above. They stay null unless the JSON has keys

@@ -19,11 +19,11 @@ import java.util.List;
 
 import lecho.lib.hellocharts.model.ValueShape;
 import lecho.lib.hellocharts.model.Viewport;
-import lecho.lib.hellocharts.model.b;
-import lecho.lib.hellocharts.model.c;
-import lecho.lib.hellocharts.model.j;
-import lecho.lib.hellocharts.model.k;
-import lecho.lib.hellocharts.model.m;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
@@ -56,14 +56,14 @@ public class RptsEntity {
 	 * y.get(n).get(i) for series n and position i. "3" is passed as 3.0f and as the text "3.0". A
 	 * non-numeric string throws NumberFormatException.
 	 */
-	private void prepareDataAnimation(k lineData) {
-		for (int n = 0; n < lineData.m().size(); ++n) {
-			j line = (j) lineData.m().get(n);
-			for (int i = 0; i < line.b().size(); ++i) {
-				m value = (m) line.b().get(i);
+	private void prepareDataAnimation(LineChartData lineData) {
+		for (int n = 0; n < lineData.getLines().size(); ++n) {
+			Line line = (Line) lineData.getLines().get(n);
+			for (int i = 0; i < line.getValues().size(); ++i) {
+				PointValue value = (PointValue) line.getValues().get(i);
 				FcLog.debug("every y == " + Float.valueOf((String) this.y.get(n).get(i)));
-				value.b(i,Float.valueOf((String) this.y.get(n).get(i)));
-				value.a("" + Float.valueOf((String) this.y.get(n).get(i)));
+				value.setTarget(i,Float.valueOf((String) this.y.get(n).get(i)));
+				value.setLabel("" + Float.valueOf((String) this.y.get(n).get(i)));
 			}
 		}
 	}
@@ -72,17 +72,17 @@ public class RptsEntity {
 	 * The upper bound comes from getMaxOfNormal. The getMaxOfYData figure is only logged.
 	 */
 	private void resetLineViewport(LineChartView dateLine) {
-		Viewport v = new Viewport(dateLine.e());
-		v.d = 0.0F;
+		Viewport v = new Viewport(dateLine.getMaximumViewport());
+		v.bottom = 0.0F;
 		FcLog.debug("--maxy--" + getMaxOfYData(this.y));
-		v.b = (float) getMaxOfNormal(this.y);
-		v.a = 0.0F;
-		v.c = (-1 + x.size());
+		v.top = (float) getMaxOfNormal(this.y);
+		v.left = 0.0F;
+		v.right = (-1 + x.size());
 		// With a single label, x.size() - 1 is 0, so 1 is used instead.
 		if (x.size() == 1)
-			v.c = x.size();
-		dateLine.a(v);
-		dateLine.b(v);
+			v.right = x.size();
+		dateLine.setMaximumViewport(v);
+		dateLine.setCurrentViewport(v);
 		return;
 	}
 	/**
@@ -91,61 +91,60 @@ public class RptsEntity {
 	 * values.
 	 */
 	public void setLineData(LineChartView lineChart) {
-		k data = new k();
-		List<j> lines = new ArrayList<j>();
-		j line;
+		LineChartData data = new LineChartData();
+		List<Line> lines = new ArrayList<Line>();
+		Line line;
 		// Series n takes Constants.chartColors[n], so y may hold no more series than that array
 		// has entries. Each series gets one point per x label.
 		for (int n = 0; n < y.size(); ++n) {
-			List<m> values = new ArrayList<m>();
+			List<PointValue> values = new ArrayList<PointValue>();
 			for (int i = 0; i < x.size(); i++) {
-				m value = new m(i, 0.0f);
+				PointValue value = new PointValue(i, 0.0f);
 				values.add(value);
 			}
-			line = new j(values);
-			line.a(Color.parseColor(Constants.chartColors[n]));
-			line.a(ValueShape.CIRCLE);
-			line.e(false);
-			line.g(false);
-			line.c(true);
-			line.d(false);
-			line.b(true);
-			line.a(true);
+			line = new Line(values);
+			line.setColor(Color.parseColor(Constants.chartColors[n]));
+			line.setShape(ValueShape.CIRCLE);
+			line.setCubic(false);
+			line.setFilled(false);
+			line.setHasLabels(true);
+			line.setHasLabelsOnlyForSelected(false);
+			line.setHasLines(true);
+			line.setHasPoints(true);
 			lines.add(line);
 		}
-		data = new k(lines);
+		data = new LineChartData(lines);
 
-		b axisX = new b();
-		axisX.a(-16777216);
-		List<c> vals = new ArrayList<c>();
+		Axis axisX = new Axis();
+		axisX.setTextColor(-16777216);
+		List<AxisValue> vals = new ArrayList<AxisValue>();
 		for (int i = 0; i < x.size(); ++i) {
-			c val = new c(i);
-			val.a((String) x.get(i));
+			AxisValue val = new AxisValue(i);
+			val.setLabel((String) x.get(i));
 			vals.add(val);
 		}
-		axisX.a(vals);
-		axisX.b(true);
-		axisX.a("");
+		axisX.setValues(vals);
+		axisX.setHasTiltedLabels(true);
+		axisX.setName("");
 
-		b axisY = new b().a(true);
-		axisY.a(-16777216);
-		data.a(axisX);
-		data.b(axisY);
+		Axis axisY = new Axis().setHasLines(true);
+		axisY.setTextColor(-16777216);
+		data.setAxisXBottom(axisX);
+		data.setAxisYLeft(axisY);
 
-		data.b(Float.NEGATIVE_INFINITY);
+		data.setBaseValue(Float.NEGATIVE_INFINITY);
 
 		lineChart.setViewportCalculationEnabled(false);
-		lineChart.a(data);
+		lineChart.setLineChartData(data);
 		resetLineViewport(lineChart);
 		prepareDataAnimation(data);
-		lineChart.a(800L);
+		lineChart.startDataAnimation(800L);
 
 	}
 
 	/**
-	 * Clears lineMarks first so repeated calls do not stack rows. The first row always shows four
-	 * entries, so name and Constants.chartColors need at least four items even when y has fewer
-	 * series.
+	 * Clears lineMarks first so repeated calls do not stack rows. The first row shows up to four
+	 * entries, one per series of y.
 	 */
 	public void setLineMark(LinearLayout lineMarks, Context context) {
 		lineMarks.removeAllViews();
@@ -159,7 +158,7 @@ public class RptsEntity {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		LinearLayout firstLine = new LinearLayout(context);
 		firstLine.setOrientation(LinearLayout.HORIZONTAL);
-		for (int i = 0; i < 4; ++i) {
+		for (int i = 0; i < Math.min(4, y.size()); ++i) {
 
 			markLineView = (RelativeLayout) inflater.inflate(
 					R.layout.chart_line_mark, null);
@@ -177,9 +176,8 @@ public class RptsEntity {
 			firstLine.addView(markLineView);
 		}
 		lineMarks.addView(firstLine);
-		// Entries from index 4 up go in a second row. With exactly four series, that row is added
-		// empty.
-		if(y.size() >= 4)
+		// Entries from index 4 up go in a second row.
+		if(y.size() > 4)
 		{
 			LinearLayout secondLine = new LinearLayout(context);
 			LinearLayout.LayoutParams lineParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -224,7 +222,7 @@ public class RptsEntity {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		LinearLayout firstLine = new LinearLayout(context);
 		firstLine.setOrientation(LinearLayout.HORIZONTAL);
-		for (int i = 0; i < 4; ++i) {
+		for (int i = 0; i < Math.min(4, y.size()); ++i) {
 
 			markLineView = (RelativeLayout) inflater.inflate(
 					R.layout.chart_line_mark, null);
@@ -242,7 +240,7 @@ public class RptsEntity {
 			firstLine.addView(markLineView);
 		}
 		lineMarks.addView(firstLine);
-		if(y.size() >= 4)
+		if(y.size() > 4)
 		{
 			LinearLayout secondLine = new LinearLayout(context);
 			LinearLayout.LayoutParams lineParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -14,10 +14,10 @@ class ADHDChartDataCallback implements com.fentano.fcdoctor.callback.HttpCallbac
     }
 
     @Override
-    public void onFailure(com.squareup.okhttp.am request, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         // View.post runs the spinner stop on the UI thread. The toast is shown immediately.
         owner.srl.post(new ADHDChartStopRefreshOnError(this));
-        ToastHelper.showTopToast(owner.h(), com.fentano.fcdoctor.Util.Constants.checkNetworkMessage,
+        ToastHelper.showTopToast(owner.getActivity(), com.fentano.fcdoctor.Util.Constants.checkNetworkMessage,
                 owner.contentLayout, 0);
     }
 

@@ -161,9 +161,9 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
 
     private void initViews(){
         chartAdhd.setZoomEnabled(false);
-        chartAdhd.a(new ADHDChartPointClickListener(ADHDChartFrag.this));//加入点击监听
+        chartAdhd.setOnValueTouchListener(new ADHDChartPointClickListener(ADHDChartFrag.this));//加入点击监听
         adhdLinechart.setZoomEnabled(false);
-        adhdLinechart.a(new ChartPointClickListener(ADHDChartFrag.this));
+        adhdLinechart.setOnValueTouchListener(new ChartPointClickListener(ADHDChartFrag.this));
         chartConners.setZoomEnabled(false);
         setupAdhdSwitch();
         setupConnersSwitch();
@@ -209,10 +209,10 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
      * message toast instead of a chart.
      */
     private void loadData(){
-        if (NetworkStatus.getNetworkType(h()) == 0) {
+        if (NetworkStatus.getNetworkType(getActivity()) == 0) {
             String s = PreferenceHelper.getString2(getArguments().getString("patientid"), "");
             if ("".equals(s)) {
-                ToastHelper.showTopToast(h(),Constants.checkNetworkMessage,contentLayout,0);
+                ToastHelper.showTopToast(getActivity(),Constants.checkNetworkMessage,contentLayout,0);
                 srl.post(new ADHDChartStopRefreshA(this));
             } else {
                 parseAppointment(s);
@@ -226,10 +226,10 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
      * Also called by onRefresh. The response goes to ADHDChartDataCallback.
      */
     final void requestData(){
-        com.squareup.okhttp.x param = HttpHelper.newClient();
-        param.a("patientid", getArguments().getString("patientid"));
-        param.a("writer",writer);
-        HttpHelper.postFormWithTag(h(), tag, Constants.adhdChartUrl, param, new ADHDChartDataCallback(this));
+        com.squareup.okhttp.FormEncodingBuilder param = HttpHelper.newClient();
+        param.add("patientid", getArguments().getString("patientid"));
+        param.add("writer",writer);
+        HttpHelper.postFormWithTag(getActivity(), tag, Constants.adhdChartUrl, param, new ADHDChartDataCallback(this));
     }
 
     /**
@@ -288,8 +288,8 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         axisStep = calculateAxisStep(maxValue);
 
         //value axis, labels scaled by axisStep
-        axisYLeft = new Axis().a(true);
-        axisYLeft.a(Color.BLACK);
+        axisYLeft = new Axis().setHasLines(true);
+        axisYLeft.setTextColor(Color.BLACK);
         List<AxisValue> axisValuesY1 = new ArrayList<>();
         // Ticks sit at 0, 2, ..., 12, each labelled i*axisStep/2, so chart unit 12 stands for
         // 6*axisStep. With axisStep 7 the labels are 0, 7, 14, 21, 28, 35, 42.
@@ -301,8 +301,8 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         axisYLeft.setValues(axisValuesY1);
 
         axisX = new Axis();
-        axisX.b(true);
-        axisX.a(Color.BLACK);
+        axisX.setHasTiltedLabels(true);
+        axisX.setTextColor(Color.BLACK);
         List<AxisValue> axisXValues = new ArrayList<>();
         for(int i = 0; i < adhdChart.getX().size(); i++){
             AxisValue c = new AxisValue(i);
@@ -311,8 +311,8 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         }
         axisX.setValues(axisXValues);
 
-        axisYRight = new Axis().a(true);
-        axisYRight.a(Color.BLACK);
+        axisYRight = new Axis().setHasLines(true);
+        axisYRight.setTextColor(Color.BLACK);
         List<AxisValue> axisValuesY2 = new ArrayList<>();
         for (int i = 0; i <= 12; i = i + 2){
             AxisValue axisValue = new AxisValue(i);
@@ -325,9 +325,9 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
 
         //set data
         comboData = new ComboLineColumnChartData(createColumnData(adhdChart), createLineData(adhdChart));
-        comboData.a(axisX);
-        comboData.b(axisYRight);
-        comboData.c(axisYLeft);
+        comboData.setAxisXBottom(axisX);
+        comboData.setAxisYLeft(axisYRight);
+        comboData.setAxisYRight(axisYLeft);
         //chart setting
         chartAdhd.setValueSelectionEnabled(false);
         chartAdhd.setComboLineColumnChartData(comboData);
@@ -336,17 +336,17 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         setViewport(adhdChart);
         updateChartValues(adhdChart);
 
-        chartAdhd.a(800L);
+        chartAdhd.startDataAnimation(800L);
     }
 
     private void setViewport(RptsEntity adhdChart){
         //fixed viewport: x from -1 to the column count, y up to 12
-        Viewport v = new Viewport(chartAdhd.e());
-        v.b = 12;
-        v.a = -1;
-        v.c = adhdChart.getX().size();
-        chartAdhd.a(v);
-        chartAdhd.b(v);
+        Viewport v = new Viewport(chartAdhd.getMaximumViewport());
+        v.top = 12;
+        v.left = -1;
+        v.right = adhdChart.getX().size();
+        chartAdhd.setMaximumViewport(v);
+        chartAdhd.setCurrentViewport(v);
     }
 
     private ColumnChartData createColumnData(RptsEntity adhdChart){
@@ -362,10 +362,10 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
             for (int j = 0; j < numSubcolumns; ++j) {
                 values.add(new SubcolumnValue(0f, lineColors[j]));
             }
-            columns.add(new Column(values).a(true));
+            columns.add(new Column(values).setHasLabels(true));
         }
         ColumnChartData columnChartData = new ColumnChartData(columns);
-        columnChartData.b(axisYRight);
+        columnChartData.setAxisYLeft(axisYRight);
         return columnChartData;
     }
 
@@ -380,17 +380,17 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
             }
 
             Line line = new Line(values);
-            line.a(Color.parseColor("#da70d6"));
-            line.e(false);
-            line.c(true);
-            line.b(true);
-            line.a(true);
+            line.setColor(Color.parseColor("#da70d6"));
+            line.setCubic(false);
+            line.setHasLabels(true);
+            line.setHasLines(true);
+            line.setHasPoints(true);
 
             lines.add(line);
         }
         LineChartData lineChartData = new LineChartData(lines);
-        lineChartData.c(axisYLeft);
-        lineChartData.b(null);
+        lineChartData.setAxisYRight(axisYLeft);
+        lineChartData.setAxisYLeft(null);
         return lineChartData;
     }
 
@@ -401,31 +401,31 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
     private void updateChartValues(RptsEntity adhdChart){
         //line value update
 
-        for (Line jj : comboData.n().m()) {
-            for (int k = 0; k < jj.b().size(); k++) {
-                PointValue pp = jj.b().get(k);
+        for (Line jj : comboData.getLineChartData().getLines()) {
+            for (int k = 0; k < jj.getValues().size(); k++) {
+                PointValue pp = jj.getValues().get(k);
                 // value*12/axisStep/6 equals value*2/axisStep, which matches the left axis. For
                 // example, value 35 with axisStep 7 gives 10, the tick labelled 35.
-                pp.b(pp.b(),Float.valueOf(adhdChart.getY1().get(0).get(k))*12/axisStep/6);
+                pp.setTarget(pp.getX(),Float.valueOf(adhdChart.getY1().get(0).get(k))*12/axisStep/6);
             }
         }
 
         //column value update
         //得到柱形图显示相关类
-        for (int i = 0; i < comboData.m().m().size(); i++) {
+        for (int i = 0; i < comboData.getColumnChartData().getColumns().size(); i++) {
             //在每个点调整对应多个柱形
-            Column sp = comboData.m().m().get(i);
-            for (int j = 0; j < sp.b().size(); j++) {
-                SubcolumnValue spv = sp.b().get(j);
+            Column sp = comboData.getColumnChartData().getColumns().get(i);
+            for (int j = 0; j < sp.getValues().size(); j++) {
+                SubcolumnValue spv = sp.getValues().get(j);
                 // Each Y series needs at least as many entries as X has labels.
-                spv.c(Float.valueOf(adhdChart.getY().get(j).get(i)));
+                spv.setTarget(Float.valueOf(adhdChart.getY().get(j).get(i)));
             }
         }
     }
 
     /**
      * Rounds divisor/6 up so six steps cover the maximum. 40 gives 6 with remainder 4, so the step
-     * is 7 (6*7 = 42 >= 40). 36 gives exactly 6, and a maximum of 0 gives 0.
+     * is 7 (6*7 = 42 >= 40). 36 gives exactly 6, and a maximum of 0 gives 1.
      */
     private int calculateAxisStep(int divisor){
         //确定Y轴最大值为6等份，格式化数据求出每等份的值
@@ -434,11 +434,11 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         if((divisor % 6) != 0){
             temp = temp + 1;
         }
-        return temp;
+        return Math.max(1, temp);
     }
 
     private void showEmptyView(){
-        EmptyViews.addCenteredImage(h(),contentLayout);
+        EmptyViews.addCenteredImage(getActivity(),contentLayout);
     }
 
     private void bindConnersChart(CacheAppointmentEntity locallyCaptcha) {
@@ -450,7 +450,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
             hideConnersHolder();
         }else {
             llConnersHolder.setVisibility(View.VISIBLE);
-            connersChart.setLineMark(llConnerschartMark,h());
+            connersChart.setLineMark(llConnerschartMark,getActivity());
             connersChart.setLineData(chartConners);
         }
     }
@@ -464,11 +464,11 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.setMargins(0, 0, DensityUtil.dpToPx(h(), 24), 0);
-        lp.height = DensityUtil.dpToPx(h(),28);
-        lp.width =DensityUtil.dpToPx(h(),50);
+        lp.setMargins(0, 0, DensityUtil.dpToPx(getActivity(), 24), 0);
+        lp.height = DensityUtil.dpToPx(getActivity(),28);
+        lp.width =DensityUtil.dpToPx(getActivity(),50);
         for (int i = 0; i < writers.size();i++){
-            Button btn = new Button(h());
+            Button btn = new Button(getActivity());
             btn.setGravity(Gravity.CENTER);
             btn.setPadding(0,0,0,0);
             btn.setText(writers.get(i));
@@ -489,8 +489,8 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
      * The SDK checks use setBackground from API 16 and the two-argument getColor from API 23.
      * Lower levels fall back to the older calls.
      */
-    private void selectButton(Button btn){
-        GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(h(), R.drawable.bg_con5_stroke_blue_pipeheader_solid);
+    void selectButton(Button btn){
+        GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(getActivity(), R.drawable.bg_con5_stroke_blue_pipeheader_solid);
         if (Build.VERSION.SDK_INT >= 16){
             btn.setBackground(gd);
         }else{
@@ -506,7 +506,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
      * Resets every writer button to the unselected background and black text.
      */
     final void updateButtonStyles(){
-        GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(h(),R.drawable.bg_con5_stroke_blue_pipeheader_const);
+        GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(getActivity(),R.drawable.bg_con5_stroke_blue_pipeheader_const);
         for (int i= 0;i<selectionButtons.size();i++){
             if (Build.VERSION.SDK_INT >= 16){
                 selectionButtons.get(i).setBackground(gd);
@@ -531,7 +531,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         } else {
             llConnersHolder.setVisibility(View.VISIBLE);
             Log.d("lladhdchart","lladhdchart");
-            adhdChart.setLineMark1(llAdhdLinechart, h());
+            adhdChart.setLineMark1(llAdhdLinechart, getActivity());
             adhdChart.setLineData(adhdLinechart);
         }
     }
@@ -548,7 +548,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         Bundle args = new Bundle();
         args.putString("title",title);
         args.putString("patientid",patientid);
-        adhdChartFrag.g(args);
+        adhdChartFrag.setArguments(args);
         return adhdChartFrag;
     }
 
@@ -556,7 +556,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
      * errcode "0" means success; any other value shows errmsg as a toast. A malformed body or
      * missing key is printed and dropped, and charts not yet drawn stay as they were.
      */
-    private void handleJsonResponse(String response){
+    void handleJsonResponse(String response){
         try {
             JSONObject jsonobj = new JSONObject(response);
             String errcode = jsonobj.getString("errcode");
@@ -570,7 +570,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
                 displayAdhdChart(RptsEntity.jsontobeanone(jsonobj.getJSONObject("adhdchart").toString(),gson));
                 showConnersChart(RptsEntity.jsontobeanone(jsonobj.getJSONObject("connerschart").toString(),gson));
             }else{
-                ToastHelper.showTopToast(h(),jsonobj.getString("errmsg"),contentLayout,0);
+                ToastHelper.showTopToast(getActivity(),jsonobj.getString("errmsg"),contentLayout,0);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.fentano.fcdoctor.fragment;
 
 import com.fentano.fcdoctor.activity.H5TitleAndUrl;
 
-class ADHDChartPointClickListener implements lecho.lib.hellocharts.d.c {
+class ADHDChartPointClickListener implements lecho.lib.hellocharts.listener.ComboLineColumnChartOnValueSelectListener {
     final ADHDChartFrag owner;
 
     ADHDChartPointClickListener(ADHDChartFrag owner) {
@@ -10,19 +10,19 @@ class ADHDChartPointClickListener implements lecho.lib.hellocharts.d.c {
     }
 
     @Override
-    public void a() {
+    public void onValueDeselected() {
 
     }
 
     @Override
-    public void a(int i, int i1, lecho.lib.hellocharts.model.m value) {
+    public void onPointValueSelected(int i, int i1, lecho.lib.hellocharts.model.PointValue value) {
         // urls is indexed by i1 in this overload and by i in the next one. An index past the end
         // of urls throws.
-        H5TitleAndUrl.a(owner.h(), owner.g().getString("title"), owner.urls.get(i1));
+        H5TitleAndUrl.start(owner.getActivity(), owner.getArguments().getString("title"), owner.urls.get(i1));
     }
 
     @Override
-    public void a(int i, int i1, lecho.lib.hellocharts.model.o value) {
-        H5TitleAndUrl.a(owner.h(), owner.g().getString("title"), owner.urls.get(i));
+    public void onColumnValueSelected(int i, int i1, lecho.lib.hellocharts.model.SubcolumnValue value) {
+        H5TitleAndUrl.start(owner.getActivity(), owner.getArguments().getString("title"), owner.urls.get(i));
     }
 }

@@ -2,7 +2,7 @@ package com.fentano.fcdoctor.fragment;
 
 import com.fentano.fcdoctor.Util.xotast.ToastHelper;
 import com.fentano.fcdoctor.entity.AnswerSheetEntity;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -16,20 +16,20 @@ class AnswerSheetCallback implements com.fentano.fcdoctor.callback.HttpCallback 
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
-
+    public void onFailure(Request request, IOException e) {
+        owner.hideLoading(owner.root);
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
-        // Parses the raw text. Loading is hidden whatever errcode is, but not on network failure.
+        // Parses the raw text. Loading is hidden whatever errcode is.
         AnswerSheetEntity entity = AnswerSheetEntity.jsontobeanone(s, owner.gson);
         owner.hideLoading(owner.root);
         // Only errcode "0" shows the list. A null or other errcode shows errmsg as a toast.
         if ("0".equals(entity.getErrcode())) {
             owner.showList(entity.getList());
         } else {
-            ToastHelper.showTopToast(owner.h(), entity.getErrmsg(),
+            ToastHelper.showTopToast(owner.getActivity(), entity.getErrmsg(),
                     owner.contentLayout, 0);
         }
     }

@@ -40,7 +40,7 @@ public class AnswerSheetFrag extends BaseFragmentWithTag  {
     private void loadData(){
         // Network type 0 counts as offline. The list is then read from the per-patient cache
         // instead of the server.
-        if(NetworkStatus.getNetworkType(h())==0){
+        if(NetworkStatus.getNetworkType(getActivity())==0){
             loadFromCache();
         }else{
             loadFromServer();
@@ -53,12 +53,12 @@ public class AnswerSheetFrag extends BaseFragmentWithTag  {
         hideLoading(root);
         // The cache key is the patient id itself, the same key AppoitmentFrag.saveCache writes
         // each cached appointment under.
-        String key=g().getString("patientid");
+        String key=getArguments().getString("patientid");
         String catch_=PreferenceHelper.getString2(key, "");
         // An empty string means nothing was cached for this patient, so only a toast appears and
         // the list stays unset.
         if("".equals(catch_)){
-            ToastHelper.showTopToast(h(), Constants.checkNetworkMessage, contentLayout,0);
+            ToastHelper.showTopToast(getActivity(), Constants.checkNetworkMessage, contentLayout,0);
         }else {
             CacheAppointmentEntity message= CacheAppointmentEntity.jsontobeanone(catch_,gson);
             showList(message.getAnswersheetlist());
@@ -66,9 +66,9 @@ public class AnswerSheetFrag extends BaseFragmentWithTag  {
     }
 
     private void loadFromServer(){
-        com.squareup.okhttp.x form=HttpHelper.newClient();
-        form.a("patientid",g().getString("patientid"));
-        HttpHelper.postFormWithTag(h(),tag, Constants.answerSheetListUrl,form,new AnswerSheetCallback(this));
+        com.squareup.okhttp.FormEncodingBuilder form=HttpHelper.newClient();
+        form.add("patientid",getArguments().getString("patientid"));
+        HttpHelper.postFormWithTag(getActivity(),tag, Constants.answerSheetListUrl,form,new AnswerSheetCallback(this));
     }
 
 
@@ -81,7 +81,7 @@ public class AnswerSheetFrag extends BaseFragmentWithTag  {
         Bundle bundle=new Bundle();
         bundle.putString("title",title);
         bundle.putString("patientid",patientid);
-        frag.g(bundle);
+        frag.setArguments(bundle);
         return frag;
     }
 
@@ -89,12 +89,12 @@ public class AnswerSheetFrag extends BaseFragmentWithTag  {
         showLoading(root);
     }
 
-   private void showList(List<AnswerSheetEntity.ListEntity> list){
+   void showList(List<AnswerSheetEntity.ListEntity> list){
        // An empty list gets the empty image instead of an adapter.
        if(list.isEmpty()){
            lv.setEmptyView(root.findViewById(R.id.empty));
        }else {
-           AnswerSheetAdapter adapter=new AnswerSheetAdapter(list,h());
+           AnswerSheetAdapter adapter=new AnswerSheetAdapter(list,getActivity());
            lv.setAdapter(adapter);
        }
    }
@@ -125,7 +125,7 @@ public class AnswerSheetFrag extends BaseFragmentWithTag  {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

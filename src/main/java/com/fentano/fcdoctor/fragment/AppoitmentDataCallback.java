@@ -1,7 +1,7 @@
 package com.fentano.fcdoctor.fragment;
 
 import com.fentano.fcdoctor.Util.xotast.ToastHelper;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -15,10 +15,10 @@ class AppoitmentDataCallback implements com.fentano.fcdoctor.callback.HttpCallba
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         // The spinner is cleared directly here, not posted.
         owner.swipeContainer.setRefreshing(false);
-        ToastHelper.showTopToast(owner.h(), com.fentano.fcdoctor.Util.Constants.checkNetworkMessage, owner.contentLayout, 0);
+        ToastHelper.showTopToast(owner.getActivity(), com.fentano.fcdoctor.Util.Constants.checkNetworkMessage, owner.contentLayout, 0);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 
 	private int downloadIndex;
 	private TextView progressText;
-	private android.support.v7.app.m progressDialog;
+	private android.support.v7.app.AlertDialog progressDialog;
 	@Bind(R.id.swipe_container)
 	SwipeRefreshLayout swipeContainer;
 	@Bind(R.id.slv)
@@ -80,7 +80,7 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 	private void initViews() {
 		title.setText("复诊患者");
 		btnRight.setText("缓存病历");
-		Drawable drawable= ContextCompat.getDrawable(h(), R.mipmap.cache);
+		Drawable drawable= ContextCompat.getDrawable(getActivity(), R.mipmap.cache);
 		// setCompoundDrawables draws nothing unless bounds are set, so the drawable's minimum size
 		// is used.
 		drawable. setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -92,14 +92,14 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 		LayoutUtil.configureSwipeLayout(swipeContainer);
 		swipeContainer.setOnRefreshListener(this);
 		swipeContainer.post(new AppoitmentStartRefresh(this));
-		emptyView = EmptyViews.addCenteredImage(h(),contentLayout);
+		emptyView = EmptyViews.addCenteredImage(getActivity(),contentLayout);
 		slv.setShadowVisible(false);
 		slv.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
 	}
 
 	private void loadData() {
-		if (NetworkStatus.getNetworkType(h()) == 0) {
+		if (NetworkStatus.getNetworkType(getActivity()) == 0) {
 			loadFromCache();
 		} else {
 			loadFromServer();
@@ -110,22 +110,22 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 
 		String catch_ = PreferenceHelper.getString2(Constants.appointmentListKey, "");
 		if ("".equals(catch_)) {
-			ToastHelper.showTopToast(h(), Constants.checkNetworkMessage, contentLayout,0);
+			ToastHelper.showTopToast(getActivity(), Constants.checkNetworkMessage, contentLayout,0);
 		} else {
 			handleAppointmentsResponse(catch_);
 		}
 	}
 
 	private void loadFromServer() {
-		com.squareup.okhttp.x form = HttpHelper.newClient();
-		HttpHelper.postForm(h(), Constants.appointmentListUrl, form, new AppoitmentDataCallback(this));
+		com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+		HttpHelper.postForm(getActivity(), Constants.appointmentListUrl, form, new AppoitmentDataCallback(this));
 	}
 
 	private void onCacheButtonClick() {
 		// Only network type 1 allows caching. Any other type shows the warning and re-enables the
 		// button.
-		if (NetworkStatus.getNetworkType(h()) != 1) {
-			ToastHelper.showTopToast(h(), "非wifi环境,流量过大,不能缓存", contentLayout,1);
+		if (NetworkStatus.getNetworkType(getActivity()) != 1) {
+			ToastHelper.showTopToast(getActivity(), "非wifi环境,流量过大,不能缓存", contentLayout,1);
 			btnRight.setClickable(true);
 		} else {
 			requestCacheUrls();
@@ -134,8 +134,8 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 
 	// 向服务器请求缓存列表
 	private void requestCacheUrls() {
-		com.squareup.okhttp.x form = HttpHelper.newClient();
-		HttpHelper.postForm(h(), Constants.patientCacheNewUrl, form, new AppoitmentErrorCallback(this));
+		com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+		HttpHelper.postForm(getActivity(), Constants.patientCacheNewUrl, form, new AppoitmentErrorCallback(this));
 	}
 
 	@Override
@@ -147,15 +147,16 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 
 		// Set at the start of a sync and cleared only in finishSync.
 		syncing = true;
-		if (NetworkStatus.getNetworkType(h()) == 0) {
-			ToastHelper.showTopToast(h(), "您的网络暂时不可用", contentLayout,0);
+		if (NetworkStatus.getNetworkType(getActivity()) == 0) {
+			ToastHelper.showTopToast(getActivity(), "您的网络暂时不可用", contentLayout,0);
+			btnRight.setClickable(true);
 		} else {
 			// Reset before the first load so counting starts from urls[0]. Pages load one at a
 			// time, and each next page is started only from onDownloadProgress.
 			downloadIndex = 0;
-			progressDialog = (android.support.v7.app.m) DialogHelper.createProgressDialog(h(), "正在同步", this);
+			progressDialog = (android.support.v7.app.AlertDialog) DialogHelper.createProgressDialog(getActivity(), "正在同步", this);
 			progressDialog.show();
-			SessionChecker.configureWebView(h(), wv, this);
+			SessionChecker.configureWebView(getActivity(), wv, this);
 			// urls is non-empty here, because handleCacheResponse calls startSync only when the
 			// list size is not 0.
 			wv.loadUrl(urls.get(0));
@@ -169,14 +170,14 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 		progressDialog.dismiss();
 		// The count is the number of synced urls.
 		String text = "共缓存" + urls.size() + "条病历";
-		ToastHelper.showTopToast(h(), text, contentLayout,1);
+		ToastHelper.showTopToast(getActivity(), text, contentLayout,1);
 		syncing = false;
 		syncDone();
 	}
 
 	private void syncDone() {
-		com.squareup.okhttp.x form = HttpHelper.newClient();
-		HttpHelper.postForm(h(), Constants.modifyCacheTimeUrl, form, new AppoitmentNoopCallback(this));
+		com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+		HttpHelper.postForm(getActivity(), Constants.modifyCacheTimeUrl, form, new AppoitmentNoopCallback(this));
 	}
 
 	// 添加组的头
@@ -198,7 +199,7 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 	}
 
 	// 预约数据
-	private void handleAppointmentsResponse(String message) {
+	void handleAppointmentsResponse(String message) {
 		AppointmentListEntity entity = AppointmentListEntity.jsontobeanone(message, gson);
 
 		String errorCode = entity.getErrcode();
@@ -223,7 +224,7 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 		} else {
 			emptyView.setVisibility(View.GONE);
 			swipeContainer.post(new AppoitmentRefreshStopper(this));
-			ToastHelper.showTopToast(h(), entity.getErrmsg(), contentLayout,0);
+			ToastHelper.showTopToast(getActivity(), entity.getErrmsg(), contentLayout,0);
 		}
 	}
 
@@ -256,13 +257,13 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 
 
 	// 处理离线病历的返回结果
-	private void handleCacheResponse(String message) {
+	void handleCacheResponse(String message) {
 		CacheAppointmentListEntity entity = CacheAppointmentListEntity.jsontobeanone(message,gson);
 		String errcode = entity.getErrcode();
 
 		if ("0".equals(errcode)) {
 			if (entity.getUrls().size() == 0) {
-				ToastHelper.showTopToast(h(), "暂时没有更新", contentLayout,1);
+				ToastHelper.showTopToast(getActivity(), "暂时没有更新", contentLayout,1);
 				btnRight.setClickable(true);
 			} else {
 				// 保存进本地
@@ -271,14 +272,14 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 				startSync();
 			}
 		} else {
-			ToastHelper.showTopToast(h(), entity.getErrmsg(), contentLayout,0);
+			ToastHelper.showTopToast(getActivity(), entity.getErrmsg(), contentLayout,0);
 			btnRight.setClickable(true);
 		}
 	}
 
 
     private void showAppointments(final List<AppointmentEntity> appointments) {
-        adapter = new AppointmentAdapter(h(), appointments,contentLayout);
+        adapter = new AppointmentAdapter(getActivity(), appointments,contentLayout);
         slv.setAdapter(adapter);
         // The refresh indicator is stopped one second after the adapter is set.
         swipeContainer.postDelayed(new AppoitmentRefreshStopperAlt(this), 1000);
@@ -307,14 +308,14 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
     }
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -342,19 +343,19 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
                 v.setClickable(false);
                 onCacheButtonClick();
 				// The click is logged whether or not caching goes ahead.
-				MobclickAgent.onEvent(h(), "clickcachepatient");
+				MobclickAgent.onEvent(getActivity(), "clickcachepatient");
                 break;
         }
     }
 
     @Override
-    public void p() {
-		super.p();
+    public void onResume() {
+		super.onResume();
 		MobclickAgent.onPageStart("MainScreen"); //统计页面
     }
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 		MobclickAgent.onPageEnd("MainScreen");
 	}
 }

@@ -18,7 +18,7 @@ class CellsCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(com.squareup.okhttp.am call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
         // 失败后获取磁盘缓存
         String cellsStr = PreferenceHelper.getString2("cells", "0");
         // "0" is the default returned when nothing is cached, so in that case no menu is built.

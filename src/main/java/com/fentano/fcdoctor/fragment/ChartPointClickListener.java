@@ -2,7 +2,7 @@ package com.fentano.fcdoctor.fragment;
 
 import com.fentano.fcdoctor.activity.H5TitleAndUrl;
 
-class ChartPointClickListener implements lecho.lib.hellocharts.d.j {
+class ChartPointClickListener implements lecho.lib.hellocharts.listener.LineChartOnValueSelectListener {
     final ADHDChartFrag frag;
 
     ChartPointClickListener(ADHDChartFrag frag) {
@@ -14,12 +14,12 @@ class ChartPointClickListener implements lecho.lib.hellocharts.d.j {
      * the fragment's "title" argument.
      */
     @Override
-    public void a(int seriesIndex, int valueIndex, lecho.lib.hellocharts.model.m value) {
+    public void onValueSelected(int seriesIndex, int valueIndex, lecho.lib.hellocharts.model.PointValue value) {
         H5TitleAndUrl.start(frag.getActivity(), frag.getArguments().getString("title"), (String) frag.urls.get(valueIndex));
     }
 
     @Override
-    public void a() {
+    public void onValueDeselected() {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.fentano.fcdoctor.fragment;
 
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ class ChartsDataCallback implements com.fentano.fcdoctor.callback.HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         // Failure only ends the refresh.
         owner.swipeContainer.finishRefresh();
     }

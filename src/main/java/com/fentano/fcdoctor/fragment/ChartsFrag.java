@@ -26,7 +26,7 @@ import com.fentano.fcdoctor.adapter.ChartAdapter;
 import com.fentano.fcdoctor.base.BaseFragment;
 import com.fentano.fcdoctor.entity.StatisticsEntity;
 import com.fentano.fcdoctor.view.swiperefresh.MaterialRefreshLayout;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 /**
  * 统计图
@@ -87,7 +87,7 @@ public class ChartsFrag extends BaseFragment implements View.OnClickListener {
      * holds this fragment.
      */
     private void requestStatistics() {
-        x form = HttpHelper.newClient();
+        FormEncodingBuilder form = HttpHelper.newClient();
         HttpHelper.postForm(getActivity(), Constants.chartStatisticsUrl, form, new ChartsDataCallback(this));
     }
 
@@ -135,7 +135,7 @@ public class ChartsFrag extends BaseFragment implements View.OnClickListener {
      * result leaves the previous cache in place and shows "暂无数据" (no data). Any other status shows
      * the server's message. The refresh is finished on all three paths.
      */
-    private void handleStatisticsResult(String status, String response, String message) {
+    void handleStatisticsResult(String status, String response, String message) {
         if ("ok".equals(status)) {
             StatisticsEntity statisticsEntity = StatisticsEntity.json2beanOne(response, gson);
 

@@ -1,7 +1,7 @@
 package com.fentano.fcdoctor.fragment;
 
 import com.fentano.fcdoctor.Util.xotast.ToastHelper;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -15,9 +15,10 @@ class DrugChartDataCallback implements com.fentano.fcdoctor.callback.HttpCallbac
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
-        // Failure shows a toast but does not hide loading.
-        ToastHelper.showTopToast(owner.h(), com.fentano.fcdoctor.Util.Constants.checkNetworkMessage, owner.contentLayout, 0);
+    public void onFailure(Request request, IOException e) {
+        // Failure hides loading and shows a toast.
+        owner.hideLoading(owner.root);
+        ToastHelper.showTopToast(owner.getActivity(), com.fentano.fcdoctor.Util.Constants.checkNetworkMessage, owner.contentLayout, 0);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.fentano.fcdoctor.entity.DrugRecordEntity;
 import com.fentano.fcdoctor.entity.MedicinerptEntity;
 import com.fentano.fcdoctor.entity.RptsEntity;
 import com.fentano.fcdoctor.view.MyListView;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 import java.util.List;
 
@@ -99,8 +99,8 @@ public class DrugChartFrag extends BaseFragmentWithTag {
      * cache key.
      */
     private void requestDrugRecord() {
-        x form = HttpHelper.newClient();
-        form.a("patientid", getArguments().getString("patientid"));
+        FormEncodingBuilder form = HttpHelper.newClient();
+        form.add("patientid", getArguments().getString("patientid"));
         HttpHelper.postFormWithTag(getActivity(), tag, Constants.medicineReportUrl,
                 form, new DrugChartDataCallback(this));
     }
@@ -179,7 +179,7 @@ public class DrugChartFrag extends BaseFragmentWithTag {
      * errcode "0" is success; anything else shows errmsg. A missing key or bad JSON is only
      * logged, and the screen stays as it was.
      */
-    private void parseResponse(String s) {
+    void parseResponse(String s) {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(s);

@@ -16,7 +16,7 @@ class EmptyDataCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(com.squareup.okhttp.am call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
     }
 
     @Override

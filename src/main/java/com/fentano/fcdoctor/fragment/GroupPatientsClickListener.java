@@ -8,22 +8,24 @@ import com.fentano.fcdoctor.entity.IncreaseOneEntity;
 import java.util.List;
 
 /**
- * Unlike UsefulPatientsClickListener, the ids are read from frag.patientIds at click time. Only
- * the group title comes from the entity.
+ * The ids are this card's own, taken from frag.patientIds when the card is built. Only the group
+ * title comes from the entity.
  */
 class GroupPatientsClickListener implements View.OnClickListener {
     final IncreaseStatisticsFrag frag;
     final IncreaseOneEntity entity;
     final List patients;
+    final String patientIds;
 
-    GroupPatientsClickListener(IncreaseStatisticsFrag frag, IncreaseOneEntity entity, List patients) {
+    GroupPatientsClickListener(IncreaseStatisticsFrag frag, IncreaseOneEntity entity, List patients, String patientIds) {
         this.frag = frag;
         this.entity = entity;
         this.patients = patients;
+        this.patientIds = patientIds;
     }
 
     @Override
     public void onClick(View v) {
-        PatientsActivity.start(frag.getActivity(), frag.patientIds, entity.getGrouptitle(), patients);
+        PatientsActivity.start(frag.getActivity(), patientIds, entity.getGrouptitle(), patients);
     }
 }

@@ -6,7 +6,7 @@ import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.Util.PreferenceHelper;
 import com.fentano.fcdoctor.callback.HttpCallback;
 import com.fentano.fcdoctor.entity.GroupedRptsEntity;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 import java.util.List;
@@ -26,15 +26,17 @@ class GroupedChartsCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException exception) {
+    public void onFailure(Request request, IOException exception) {
+        fragment.hideLoading(fragment.rl_contentlayout);
         fragment.swipeRefreshLayout.finishRefresh();
     }
 
     @Override
     public void onSuccess(JSONObject json, String response, String res, String role) {
         Log.d("response", response);
-        // Runs before parsing, so the indicator also stops for non-"ok" results, which are
-        // otherwise ignored.
+        // Runs before parsing, so the indicator and the loading overlay also stop for non-"ok"
+        // results, which are otherwise ignored.
+        fragment.hideLoading(fragment.rl_contentlayout);
         fragment.swipeRefreshLayout.finishRefresh();
         if (res.equals("ok")) {
             try {

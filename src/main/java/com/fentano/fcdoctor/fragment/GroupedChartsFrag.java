@@ -21,7 +21,7 @@ import com.fentano.fcdoctor.adapter.GroupedRptsAdapter;
 import com.fentano.fcdoctor.base.BaseFragment;
 import com.fentano.fcdoctor.entity.GroupedRptsEntity;
 import com.fentano.fcdoctor.view.swiperefresh.MaterialRefreshLayout;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 import java.util.List;
 
@@ -79,12 +79,13 @@ public class GroupedChartsFrag extends BaseFragment {
 
     private void requestGroupedData() {
         String url = Constants.groupedChartStatisticsUrl;
-        x form = HttpHelper.newClient();
+        FormEncodingBuilder form = HttpHelper.newClient();
         HttpHelper.postForm(getActivity(), url, form, new GroupedChartsCallback(this));
     }
 
     private void showNoNetwork() {
         ToastHelper.showTopToast(getActivity(), Constants.checkNetworkMessage, rl_contentlayout, 0);
+        hideLoading(rl_contentlayout);
         swipeRefreshLayout.finishRefresh();
     }
 
@@ -108,7 +109,7 @@ public class GroupedChartsFrag extends BaseFragment {
      * status must not be null, since equals is called on it. An empty list keeps whatever is
      * already shown and toasts "暂无数据" (no data).
      */
-    private void handleGroupedResult(String status, List<GroupedRptsEntity> cacheDrugCharts, String message) {
+    void handleGroupedResult(String status, List<GroupedRptsEntity> cacheDrugCharts, String message) {
         if (status.equals("ok")) {
             if (cacheDrugCharts.isEmpty()) {
                 swipeRefreshLayout.finishRefresh();

@@ -8,9 +8,9 @@ import com.fentano.fcdoctor.Util.KeyboardUtil;
 class HideKeyboardCancelListener implements View.OnClickListener {
     final PatientListFrag frag;
     final LinearLayout layout;
-    final android.support.v7.app.m dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    HideKeyboardCancelListener(PatientListFrag frag, LinearLayout layout, android.support.v7.app.m dialog) {
+    HideKeyboardCancelListener(PatientListFrag frag, LinearLayout layout, android.support.v7.app.AlertDialog dialog) {
         this.frag = frag;
         this.layout = layout;
         this.dialog = dialog;

@@ -1,7 +1,7 @@
 package com.fentano.fcdoctor.fragment;
 
 import com.fentano.fcdoctor.callback.HttpCallback;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ class IncreaseStatisticsCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException exception) {
+    public void onFailure(Request request, IOException exception) {
         // On failure the loading view is hidden.
         fragment.hideLoading(fragment.fragRoot);
     }

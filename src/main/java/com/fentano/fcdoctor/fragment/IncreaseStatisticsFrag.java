@@ -89,7 +89,7 @@ public class IncreaseStatisticsFrag extends BaseFragment implements
     }
 
     final void requestStatistics() {
-        HttpHelper.postForm(h(), Constants.increaseStatisticsUrl, HttpHelper.newClient(), new IncreaseStatisticsCallback(this));
+        HttpHelper.postForm(getActivity(), Constants.increaseStatisticsUrl, HttpHelper.newClient(), new IncreaseStatisticsCallback(this));
     }
 
     private void clearRightPanel() {
@@ -163,7 +163,7 @@ public class IncreaseStatisticsFrag extends BaseFragment implements
         }
         // A card whose items all count zero gets no listener and ignores taps.
         if (validCount != 0) {
-            item.setOnClickListener(new GroupPatientsClickListener(this, o, entries));
+            item.setOnClickListener(new GroupPatientsClickListener(this, o, entries, patientIds));
         }
     }
 
@@ -188,11 +188,11 @@ public class IncreaseStatisticsFrag extends BaseFragment implements
         }
     }
 
-    private void renderStatistics(String json) {
+    void renderStatistics(String json) {
         IncreaseStatisticsEntity entitie = IncreaseStatisticsEntity.json2Bean(gson, json);
         title.setText(entitie.getTitle());
-        int screenWidth = LayoutUtil.getScreenWidth(h());
-        int gap = DensityUtil.dpToPx(h(), 15.0F);
+        int screenWidth = LayoutUtil.getScreenWidth(getActivity());
+        int gap = DensityUtil.dpToPx(getActivity(), 15.0F);
         // Two tiles per row with gaps at both edges and between them. For example, on a 1080 px
         // screen with a 45 px gap, (1080 - 135) / 2 = 472 px per tile and 1080 - 90 = 990 px for a
         // card.
@@ -211,7 +211,7 @@ public class IncreaseStatisticsFrag extends BaseFragment implements
     }
 
     private void addHeaderText(String grouptitle, LinearLayout tvsHolder) {
-        TextView holderTitle = new TextView(h());
+        TextView holderTitle = new TextView(getActivity());
         holderTitle.setGravity(Gravity.CENTER);
         String gtitle = grouptitle;
         holderTitle.setText(gtitle);
@@ -271,13 +271,13 @@ public class IncreaseStatisticsFrag extends BaseFragment implements
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The bound view fields are null after this, so later callbacks must not touch them.
         ButterKnife.unbind(this);
     }
@@ -291,12 +291,12 @@ public class IncreaseStatisticsFrag extends BaseFragment implements
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 }

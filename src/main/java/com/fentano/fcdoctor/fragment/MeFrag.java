@@ -81,7 +81,7 @@ public class MeFrag extends BaseFragment {
         // The cache is used only when both the QR url and the disease name are present, because
         // the QR dialog needs both. Otherwise the profile is fetched again.
         if (entity.getQr_url() == null || entity.getDisease_name() == null) {
-            HttpHelper.postForm(h(), Constants.doctorInfoUrl, HttpHelper.newClient(), new MydoctorCallback(this));
+            HttpHelper.postForm(getActivity(), Constants.doctorInfoUrl, HttpHelper.newClient(), new MydoctorCallback(this));
         } else {
             bindDoctorInfo(entity);
         }
@@ -93,17 +93,17 @@ public class MeFrag extends BaseFragment {
     }
 
     private void loadMenuItems() {
-        HttpHelper.postForm(h(), Constants.settingCellsUrl, HttpHelper.newClient(), new CellsCallback(this));
+        HttpHelper.postForm(getActivity(), Constants.settingCellsUrl, HttpHelper.newClient(), new CellsCallback(this));
     }
 
     private void showLogoutConfirm() {
         AlertDialog.Builder build = new AlertDialog.Builder(
-                h());
-        build.b("确定退出？");
+                getActivity());
+        build.setMessage("确定退出？");
         // Cancel does nothing here; logout runs only through the confirm button.
-        build.b("取消", new NoopDialogListener(this));
-        build.a("确定", new LogoutDialogListener(this));
-        build.b().show();
+        build.setNegativeButton("取消", new NoopDialogListener(this));
+        build.setPositiveButton("确定", new LogoutDialogListener(this));
+        build.create().show();
     }
 
     /**
@@ -127,13 +127,13 @@ public class MeFrag extends BaseFragment {
         // Relies on the TextView being child 1 of box_icon_tv_jiantou. Reordering that layout
         // breaks this cast.
         TextView tv = (TextView) ((RelativeLayout) rl).getChildAt(1);
-        tv.setTextColor(ContextCompat.b(h(), R.color.black));
+        tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
         tv.setText(kv.getV());
         rl.setOnClickListener(new KvClickListener(this, kv));
         nml.addView(rl);
     }
 
-    private void bindDoctorInfo(MydoctorEntity e) {
+    void bindDoctorInfo(MydoctorEntity e) {
         tvName.setText(e.getName());
         hospitalName.setText(e.getHospital_name());
         DraweeUtil.loadImage(ivQr, e.getQr_url());
@@ -144,15 +144,15 @@ public class MeFrag extends BaseFragment {
      * Each group starts with a block, and separator lines go only between items, so a group of
      * three items gets two lines. An empty group adds just the block.
      */
-    private void addMenuGroups(List<List<Kv>> groups) {
+    void addMenuGroups(List<List<Kv>> groups) {
         for (List<Kv> group : groups) {
-            LayoutUtil.addBlock(nml, h());
+            LayoutUtil.addBlock(nml, getActivity());
             int size = group.size();
             for (int i = 0; i < size; i++) {
                 final Kv kv = group.get(i);
                 addMenuItem(kv);
                 if (i != size - 1) {
-                    LayoutUtil.addLine(nml, h());
+                    LayoutUtil.addLine(nml, getActivity());
                 }
             }
         }
@@ -161,59 +161,59 @@ public class MeFrag extends BaseFragment {
     /**
      * Keys not listed here are ignored. Only "dmrevenue" passes the item's own text on as a title.
      */
-    private void handleMenuClick(Kv kv) {
+    void handleMenuClick(Kv kv) {
         String key = kv.getK();
         if ("dmschedule".equals(key)) {
-            H5TitleAndUrl.start(h(), "出诊时间", kv.getTourl());
-            MobclickAgent.onEvent(h(), "clickschedule");
+            H5TitleAndUrl.start(getActivity(), "出诊时间", kv.getTourl());
+            MobclickAgent.onEvent(getActivity(), "clickschedule");
         } else if ("dmtask".equals(key)) {
-            H5TitleAndUrl.start(h(), "布置任务", kv.getTourl());
-            MobclickAgent.onEvent(h(), "clicktask");
+            H5TitleAndUrl.start(getActivity(), "布置任务", kv.getTourl());
+            MobclickAgent.onEvent(getActivity(), "clicktask");
         } else if ("dmrevenue".equals(key)) {
-            RevenueItemsActivity.start(h(), kv.getV(), kv.getTourl());
+            RevenueItemsActivity.start(getActivity(), kv.getV(), kv.getTourl());
         } else if ("changepassword".equals(key)) {
-            ChangePwdActivity.start(h());
-            MobclickAgent.onEvent(h(), "clickchangepsd");
+            ChangePwdActivity.start(getActivity());
+            MobclickAgent.onEvent(getActivity(), "clickchangepsd");
         } else if ("logout".equals(key)) {
             showLogoutConfirm();
-            MobclickAgent.onEvent(h(), "clicklogout");
+            MobclickAgent.onEvent(getActivity(), "clicklogout");
         }
     }
 
-    private void showQrDialog(MydoctorEntity e) {
-        AlertDialog.Builder b = new AlertDialog.Builder(h());
+    void showQrDialog(MydoctorEntity e) {
+        AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
         LinearLayout dLayout = (LinearLayout) inflater.inflate(R.layout.qrbig, null);
-        b.b(dLayout);
+        b.setView(dLayout);
         TextView tv_doc_name = (TextView) dLayout.findViewById(R.id.tv_doc_name);
         TextView tv_qr_info_text2 = (TextView) dLayout.findViewById(R.id.tv_qr_info_text2);
         tv_doc_name.setText(e.getName());
         tv_qr_info_text2.setText("关注" + e.getDisease_name() + "微信号");
         DraweeUtil.loadImage((SimpleDraweeView) dLayout.findViewById(R.id.iv), e.getQr_url());
-        b.b().show();
+        b.create().show();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void p() {
-        super.p();
-        // The page name must match the end call in q() so the two pair up.
+    public void onResume() {
+        super.onResume();
+        // The page name must match the end call in onPause() so the two pair up.
         MobclickAgent.onPageStart("MainScreen"); //统计页面
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("MainScreen");
     }
 

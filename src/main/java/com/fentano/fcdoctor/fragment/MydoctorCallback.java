@@ -23,7 +23,7 @@ class MydoctorCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(com.squareup.okhttp.am call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
     }
 
     @Override

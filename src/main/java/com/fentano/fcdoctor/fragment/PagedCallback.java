@@ -14,7 +14,7 @@ class PagedCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(com.squareup.okhttp.am call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
     }
 
     @Override

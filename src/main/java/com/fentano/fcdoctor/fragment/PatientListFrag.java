@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.ch;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * options and the left and right title buttons, dispatched by view id.
  */
 public class PatientListFrag extends BaseFragment implements
-        ch, View.OnClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, LoadMoreListener {
+        OnRefreshListener, View.OnClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, LoadMoreListener {
 
     @Bind(R.id.iv_left)
     ImageView ivLeft;
@@ -118,7 +118,7 @@ public class PatientListFrag extends BaseFragment implements
     private List<PatientEntity> searchResults;
     private Handler messageHandler = new PatientListHandler(this);
     protected PatientListAdapter patientAdapter;
-    protected com.a.a.a.a.a_2 headerAdapter;
+    protected com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter headerAdapter;
     private View.OnKeyListener searchKeyListener = new SearchKeyListener(this);
     private ViewWrapper contentWrapper;
     @Bind(R.id.rl_context)
@@ -136,13 +136,14 @@ public class PatientListFrag extends BaseFragment implements
     private void initTitleBar() {
         ivLeft.setVisibility(View.GONE);
         title.setText("患者列表");
-        Drawable drawabletop = android.support.v4.content.a_2.a(h(), R.mipmap.arrow_down);
+        Drawable drawabletop = android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.mipmap.arrow_down);
         drawabletop.setBounds(0, 0, drawabletop.getMinimumWidth(),
                 drawabletop.getMinimumHeight());
         title.setCompoundDrawables(null, null, drawabletop, null);
         title.setOnClickListener(this);
         ivRight.setImageResource(R.mipmap.sort);
         rlRight.setOnClickListener(this);
+        rlLeft.setOnClickListener(this);
     }
 
     /**
@@ -152,9 +153,9 @@ public class PatientListFrag extends BaseFragment implements
     private void initView() {
         initTitleBar();
         LayoutUtil.initSwipeLayout(swipeContainer);
-        swipeContainer.a(this);
+        swipeContainer.setOnRefreshListener(this);
         swipeContainer.post(new ShowSwipeRefreshRunnable(this));
-        View headerView = LayoutInflater.from(h()).inflate(R.layout.custom_search, null);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_search, null);
         contentWrapper = new ViewWrapper(contentLayout);
         // Must run before addHeaderView because it looks up the search trigger inside the header.
         initSearchView(headerView);
@@ -167,21 +168,23 @@ public class PatientListFrag extends BaseFragment implements
         lv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Created hidden; handlePatientListWithMsgCount hides it again whenever a list response
         // arrives.
-        emptyView = EmptyViews.addCenteredText(h(), rlContext, Constants.checkNetworkMessage);
+        emptyView = EmptyViews.addCenteredText(getActivity(), rlContext, Constants.checkNetworkMessage);
         emptyView.setVisibility(View.GONE);
     }
 
     /**
-     * The badge is looked up through h(), not through this fragment's own view. A stored value of
-     * "0", or no value at all, hides it. Any other string, such as "12", is shown as it is.
+     * The badge is looked up through getActivity(), not through this fragment's own view, and only
+     * MainActivity has it. A stored value of "0", or no value at all, hides it. Any other string,
+     * such as "12", is shown as it is.
      */
     final void refreshMsgCount() {
-        TextView tvNewTotalCount = (TextView) h().findViewById(
+        TextView tvNewTotalCount = (TextView) getActivity().findViewById(
                 R.id.tv_newTotalMsgCnt);
-        if (!PreferenceHelper.getString(Constants.totalNewMsgCntKey, "0")
+        if (tvNewTotalCount == null) return;
+        if (!PreferenceHelper.getString2(Constants.totalNewMsgCntKey, "0")
                 .equals("0")) {
             tvNewTotalCount.setVisibility(View.VISIBLE);
-            tvNewTotalCount.setText(PreferenceHelper.getString(Constants.totalNewMsgCntKey,
+            tvNewTotalCount.setText(PreferenceHelper.getString2(Constants.totalNewMsgCntKey,
                     "0"));
         } else {
             tvNewTotalCount.setVisibility(View.GONE);
@@ -189,7 +192,7 @@ public class PatientListFrag extends BaseFragment implements
     }
 
     private void loadTagList() {
-        HttpHelper.postForm(h(), Constants.patientTagListUrl,
+        HttpHelper.postForm(getActivity(), Constants.patientTagListUrl,
                 HttpHelper.newClient(), new PagedCallback(this));
     }
 
@@ -212,29 +215,29 @@ public class PatientListFrag extends BaseFragment implements
     }
 
     private void setTitleArrowUp() {
-        Drawable drawabletop = android.support.v4.content.a_2.a(h(), R.mipmap.arrow_up);
+        Drawable drawabletop = android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.mipmap.arrow_up);
         drawabletop.setBounds(0, 0, drawabletop.getMinimumWidth(), drawabletop.getMinimumHeight());
         title.setCompoundDrawables(null, null, drawabletop, null);
     }
 
     private void setTitleArrowDown() {
-        Drawable drawabletop = android.support.v4.content.a_2.a(h(), R.mipmap.arrow_down);
+        Drawable drawabletop = android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.mipmap.arrow_down);
         drawabletop.setBounds(0, 0, drawabletop.getMinimumWidth(), drawabletop.getMinimumHeight());
         title.setCompoundDrawables(null, null, drawabletop, null);
     }
 
     private void showSendMsgDialog() {
-        android.support.v7.app.n builder = new android.support.v7.app.n(
-                h());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
+                getActivity());
         LinearLayout view = (LinearLayout) LayoutInflater.from(
-                h()).inflate(R.layout.dialog_sendmsg, null);
-        android.support.v7.app.m dialog = builder.b();
+                getActivity()).inflate(R.layout.dialog_sendmsg, null);
+        android.support.v7.app.AlertDialog dialog = builder.create();
         EditText et = ((EditText) view.findViewById(R.id.et));
         view.findViewById(R.id.cancel).setOnClickListener(
                 createCancelListener(view, dialog));
         view.findViewById(R.id.ok).setOnClickListener(
                 createSendListener(view, dialog, et));
-        dialog.a(view);
+        dialog.setView(view);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -253,26 +256,27 @@ public class PatientListFrag extends BaseFragment implements
     private void showSearchBar() {
         // Moves the content up by 50dp. closeSearch animates the same "margintop" property back to
         // 0.
-        com.b.a.s anim = com.b.a.s.a(contentWrapper, "margintop",
-                new int[]{-DensityUtil.dpToPx(h(), 50)});
-        anim.b(0);
-        anim.a();
+        com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofInt(contentWrapper, "margintop",
+                new int[]{-DensityUtil.dpToPx(getActivity(), 50)});
+        anim.setDuration(0);
+        anim.start();
         searchTrigger.setVisibility(View.GONE);
         llSearch.setVisibility(View.VISIBLE);
         etSearch.requestFocus();
-        KeyboardUtil.showKeyboard(h(), etSearch);
+        KeyboardUtil.showKeyboard(getActivity(), etSearch);
         // Pull-to-refresh stays off while the search bar is open. closeSearch turns it back on.
         swipeContainer.setEnabled(false);
+        inSearchMode = true;
     }
 
     final void searchPatients() {
         String searchKey = etSearch.getText().toString();
         // An empty keyword does not search. It reloads the full list instead.
         if (!searchKey.equals("")) {
-            com.squareup.okhttp.x searchClient = HttpHelper
+            com.squareup.okhttp.FormEncodingBuilder searchClient = HttpHelper
                     .newClient();
-            searchClient.a("keyword", searchKey);
-            HttpHelper.postForm(h(), Constants.searchPatientUrl,
+            searchClient.add("keyword", searchKey);
+            HttpHelper.postForm(getActivity(), Constants.searchPatientUrl,
                     searchClient, new PatientListCallback(this));
         } else {
             loadPatients();
@@ -280,12 +284,12 @@ public class PatientListFrag extends BaseFragment implements
     }
 
     private View.OnClickListener createCancelListener(
-            LinearLayout view, android.support.v7.app.m dialog) {
+            LinearLayout view, android.support.v7.app.AlertDialog dialog) {
         return new HideKeyboardCancelListener(this, view, dialog);
     }
 
     private View.OnClickListener createSendListener(
-            LinearLayout view, android.support.v7.app.m dialog, EditText et) {
+            LinearLayout view, android.support.v7.app.AlertDialog dialog, EditText et) {
         return new SearchDialogListener(this, view, dialog, et);
     }
 
@@ -330,23 +334,23 @@ public class PatientListFrag extends BaseFragment implements
             android.widget.LinearLayout.LayoutParams layoutParams2 = new android.widget.LinearLayout.LayoutParams(
                     android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
                     android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams2.leftMargin = DensityUtil.dpToPx(h(),
+            layoutParams2.leftMargin = DensityUtil.dpToPx(getActivity(),
                     12);
-            layoutParams2.topMargin = DensityUtil.dpToPx(h(), 19);
+            layoutParams2.topMargin = DensityUtil.dpToPx(getActivity(), 19);
             tagLayout.addView(flowHolder, layoutParams2);
             addGroupTags(group, li, flowHolder);
         }
         rlContext.addView(tagLayout);
     }
 
-    private void loadTagPatients(View v) {
-        com.squareup.okhttp.x tagClient = HttpHelper
+    void loadTagPatients(View v) {
+        com.squareup.okhttp.FormEncodingBuilder tagClient = HttpHelper
                 .newClient();
         // With no tag on the view, the request is sent without a "tagid" field.
         if (v.getTag() != null) {
-            tagClient.a("tagid", v.getTag().toString());
+            tagClient.add("tagid", v.getTag().toString());
         }
-        HttpHelper.postForm(h(), Constants.patientListByTagUrl,
+        HttpHelper.postForm(getActivity(), Constants.patientListByTagUrl,
                 tagClient, new EmptyDataCallback(this));
     }
 
@@ -356,9 +360,9 @@ public class PatientListFrag extends BaseFragment implements
      * division first).
      */
     private void showPopupMenu(LinearLayout view) {
-        int height = DensityUtil.dpToPx(h(), 86);
+        int height = DensityUtil.dpToPx(getActivity(), 86);
         DisplayMetrics dm = new DisplayMetrics();
-        h().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         sortPopup = new PopupWindow(rlContext, screenWidth / 3, height);
         sortPopup.setContentView(view);
@@ -372,7 +376,7 @@ public class PatientListFrag extends BaseFragment implements
 
     private void addGroupTitle(TagGroupEntity entity) {
         String groupName = entity.getTitle();
-        TextView groupTitle = new TextView(h());
+        TextView groupTitle = new TextView(getActivity());
         groupTitle.setText(groupName);
         groupTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         groupTitle.setTextColor(Color.parseColor("#1996ea"));
@@ -380,8 +384,8 @@ public class PatientListFrag extends BaseFragment implements
                 android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
                 android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams1
-                .leftMargin = DensityUtil.dpToPx(h(), 12);
-        layoutParams1.topMargin = DensityUtil.dpToPx(h(), 15);
+                .leftMargin = DensityUtil.dpToPx(getActivity(), 12);
+        layoutParams1.topMargin = DensityUtil.dpToPx(getActivity(), 15);
         tagLayout.addView(groupTitle, layoutParams1);
     }
 
@@ -398,7 +402,7 @@ public class PatientListFrag extends BaseFragment implements
      * same value showPatientList uses when no more pages are expected. pageNum only advances when
      * rows are appended.
      */
-    private void handlePatientList(String jsonData) {
+    void handlePatientList(String jsonData) {
         PatientListEntity tja = PatientListEntity.jsontobeanone(jsonData, gson);
         if ("0".equals(tja.getErrcode())) {
             List<PatientEntity> patients = tja.getPatients();
@@ -410,7 +414,7 @@ public class PatientListFrag extends BaseFragment implements
             }
         } else {
             swipeContainer.setRefreshing(false);
-            ToastHelper.showTopToast(h(),
+            ToastHelper.showTopToast(getActivity(),
                     tja.getErrmsg(), rlContext, 0);
         }
     }
@@ -418,13 +422,13 @@ public class PatientListFrag extends BaseFragment implements
     /**
      * Handles a first page together with the unread total.
      */
-    private void handlePatientListWithMsgCount(String jsonData, JSONObject obj) {
+    void handlePatientListWithMsgCount(String jsonData, JSONObject obj) {
         emptyView.setVisibility(View.GONE);
         PatientListEntity tja = PatientListEntity.jsontobeanone(jsonData, gson);
         // An unparseable response only shows a toast. The list, badge and pageNum are left as they
         // were.
         if (tja == null) {
-            Toast.makeText(h(), "数据异常", Toast.LENGTH_SHORT)
+            Toast.makeText(getActivity(), "数据异常", Toast.LENGTH_SHORT)
                     .show();
         } else {
             try {
@@ -442,7 +446,7 @@ public class PatientListFrag extends BaseFragment implements
                     pageNum = 2;
                 } else {
                     swipeContainer.setRefreshing(false);
-                    ToastHelper.showTopToast(h(),
+                    ToastHelper.showTopToast(getActivity(),
                             tja.getErrmsg(), rlContext, 0);
                 }
             } catch (JSONException e) {
@@ -454,14 +458,14 @@ public class PatientListFrag extends BaseFragment implements
     /**
      * This endpoint signals success with "ok", unlike the patient list endpoints, which use "0".
      */
-    private void handleTagResponse(JSONObject obj, String errcode, String errmsg) {
+    void handleTagResponse(JSONObject obj, String errcode, String errmsg) {
         if ("ok".equals(errcode)) {
             try {
                 JSONArray jsonArr = obj.getJSONArray("list");
                 List<TagGroupEntity> tagGroups = TagGroupEntity.jsonToList(
                         jsonArr.toString(), gson);
                 if (tagGroups.isEmpty()) {
-                    ToastHelper.showTopToast(h(), "暂无标签",
+                    ToastHelper.showTopToast(getActivity(), "暂无标签",
                             rlContext, 2);
                     // Also clears tagPanelShown, so the next title tap requests the tags again.
                     hideTagPanel();
@@ -472,7 +476,7 @@ public class PatientListFrag extends BaseFragment implements
                 e.printStackTrace();
             }
         } else {
-            ToastHelper.showTopToast(h(), errmsg, rlContext,
+            ToastHelper.showTopToast(getActivity(), errmsg, rlContext,
                     0);
         }
     }
@@ -491,28 +495,28 @@ public class PatientListFrag extends BaseFragment implements
      * An empty message only shows a toast and sends nothing. The progress dialog is passed on to
      * the callback together with the request.
      */
-    private void sendMessage(String messageContent) {
+    void sendMessage(String messageContent) {
         if (messageContent.isEmpty()) {
-            ToastHelper.showTopToast(h(), "消息不能为空",
+            ToastHelper.showTopToast(getActivity(), "消息不能为空",
                     rlContext, 0);
         } else {
-            final android.support.v7.app.m dialog = ProgressDialogs
-                    .createProgressDialog(h(), "正在发送...");
+            final android.support.v7.app.AlertDialog dialog = ProgressDialogs
+                    .createProgressDialog(getActivity(), "正在发送...");
             dialog.show();
-            com.squareup.okhttp.x sendClient = HttpHelper
+            com.squareup.okhttp.FormEncodingBuilder sendClient = HttpHelper
                     .newClient();
-            sendClient.a("content", messageContent);
-            HttpHelper.postForm(h(), Constants.addBatchMsgUrl, sendClient,
+            sendClient.add("content", messageContent);
+            HttpHelper.postForm(getActivity(), Constants.addBatchMsgUrl, sendClient,
                     new SendCallback(this, dialog));
         }
     }
 
-    private void loadPatientsById(String pid) {
-        com.squareup.okhttp.x patientUpdateClient = HttpHelper
+    void loadPatientsById(String pid) {
+        com.squareup.okhttp.FormEncodingBuilder patientUpdateClient = HttpHelper
                 .newClient();
-        patientUpdateClient.a("patientid", pid);
-        patientUpdateClient.a("orderby", orderBy);
-        HttpHelper.postForm(h(), Constants.patientListNewUrl,
+        patientUpdateClient.add("patientid", pid);
+        patientUpdateClient.add("orderby", orderBy);
+        HttpHelper.postForm(getActivity(), Constants.patientListNewUrl,
                 patientUpdateClient, new PatientUpdateCallback(this, pid));
     }
 
@@ -530,7 +534,7 @@ public class PatientListFrag extends BaseFragment implements
     }
 
     private void buildTagPanel(List<TagGroupEntity> tagGroups) {
-        LayoutInflater li = LayoutInflater.from(h());
+        LayoutInflater li = LayoutInflater.from(getActivity());
         addLayerView(li);
         addTagGroups(li, tagGroups);
     }
@@ -540,11 +544,11 @@ public class PatientListFrag extends BaseFragment implements
      * sends.
      */
     public void loadPatients() {
-        com.squareup.okhttp.x patientUpdateClient = HttpHelper
+        com.squareup.okhttp.FormEncodingBuilder patientUpdateClient = HttpHelper
                 .newClient();
-        patientUpdateClient.a("patientid", "0");
-        patientUpdateClient.a("orderby", orderBy);
-        HttpHelper.postForm(h(), Constants.patientListNewUrl,
+        patientUpdateClient.add("patientid", "0");
+        patientUpdateClient.add("orderby", orderBy);
+        HttpHelper.postForm(getActivity(), Constants.patientListNewUrl,
                 patientUpdateClient, new RefreshCallback(this));
     }
 
@@ -552,24 +556,24 @@ public class PatientListFrag extends BaseFragment implements
      * Sends no patientid, only the page number and the current sort order.
      */
     public void loadMorePatients() {
-        com.squareup.okhttp.x loadMoreClient = HttpHelper.newClient();
-        loadMoreClient.a("pagenum", pageNum + "");
-        loadMoreClient.a("orderby", orderBy);
-        HttpHelper.postForm(h(), Constants.patientListNewUrl,
+        com.squareup.okhttp.FormEncodingBuilder loadMoreClient = HttpHelper.newClient();
+        loadMoreClient.add("pagenum", pageNum + "");
+        loadMoreClient.add("orderby", orderBy);
+        HttpHelper.postForm(getActivity(), Constants.patientListNewUrl,
                 loadMoreClient, new ReloadCallback(this));
     }
 
     public void closeSearch() {
-        KeyboardUtil.hideKeyboard(h(), etSearch);
+        KeyboardUtil.hideKeyboard(getActivity(), etSearch);
         searchTrigger.setVisibility(View.VISIBLE);
         llSearch.setVisibility(View.GONE);
-        com.b.a.s anim = com.b.a.s.a(contentWrapper,
+        com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofInt(contentWrapper,
                 "margintop", new int[]{0});
-        anim.b(0);
-        anim.a();
+        anim.setDuration(0);
+        anim.start();
         // Clearing the text here means the next search starts from an empty box.
         etSearch.setText("");
-        lv.setAdapter(patientAdapter);
+        loadPatients();
         inSearchMode = false;
         swipeContainer.setEnabled(true);
     }
@@ -577,7 +581,7 @@ public class PatientListFrag extends BaseFragment implements
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fgm_second, null);
         ButterKnife.bind(this, view);
@@ -586,7 +590,7 @@ public class PatientListFrag extends BaseFragment implements
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         loadPatients();
     }
 
@@ -604,8 +608,8 @@ public class PatientListFrag extends BaseFragment implements
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 0 returning RESULT_OK reloads the list. Other results are ignored.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             loadPatients();
@@ -613,14 +617,14 @@ public class PatientListFrag extends BaseFragment implements
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**
@@ -628,10 +632,10 @@ public class PatientListFrag extends BaseFragment implements
      * Constants.pageSize sets status 2 (no more to load); a full page sets 0.
      */
     public void showPatientList(List<PatientEntity> patients) {
-        patientAdapter = new PatientListAdapter(h(),
+        patientAdapter = new PatientListAdapter(getActivity(),
                 lv, this, patients, null);
-        headerAdapter = new com.a.a.a.a.a_2(patientAdapter);
-        headerAdapter.a(lv);
+        headerAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(patientAdapter);
+        headerAdapter.setAbsListView(lv);
         if (patients.size() < Constants.pageSize) {
             patientAdapter
                     .setLoadStatus(2);
@@ -655,8 +659,8 @@ public class PatientListFrag extends BaseFragment implements
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -674,7 +678,7 @@ public class PatientListFrag extends BaseFragment implements
                 break;
             case R.id.tv_search:
                 showSearchBar();
-                MobclickAgent.onEvent(h(), "clicksearch");
+                MobclickAgent.onEvent(getActivity(), "clicksearch");
                 break;
             case R.id.tv_clear:
                 etSearch.setText("");
@@ -698,11 +702,11 @@ public class PatientListFrag extends BaseFragment implements
                 break;
             case R.id.rl_left:
                 showSendMsgDialog();
-                MobclickAgent.onEvent(h(), "clicksendmsg");
+                MobclickAgent.onEvent(getActivity(), "clicksendmsg");
                 break;
             case R.id.rl_right:
                 showSortPopup();
-                MobclickAgent.onEvent(h(), "clicksort");
+                MobclickAgent.onEvent(getActivity(), "clicksort");
                 break;
             default:
                 break;
@@ -713,27 +717,24 @@ public class PatientListFrag extends BaseFragment implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        // The last-message check reads patients, not searchResults. getLast_wxopmsg_content() must
+        // Search results are shown from patients too. getLast_wxopmsg_content() must
         // not return null here.
         PatientEntity tePatient = patients.get(position - 1);
-        if (inSearchMode) {
-            tePatient = searchResults.get(position - 1);
-        }
         if (patients.get(position - 1).getLast_wxopmsg_content().equals("")) {
             // Disease id "3" opens with mode 3 and every other id with mode 1. A non-empty last
             // message adds "wxopmsg".
             if ("3".equals(tePatient.getDiseaseid()))
-                PatientOneTabActivity.start(h(), tePatient.getName(),
+                PatientOneTabActivity.start(getActivity(), tePatient.getName(),
                         tePatient.getPatientid(), 3, "");
             else
-                PatientOneTabActivity.start(h(), tePatient.getName(),
+                PatientOneTabActivity.start(getActivity(), tePatient.getName(),
                         tePatient.getPatientid(), 1, "");
         } else {
             if ("3".equals(tePatient.getDiseaseid()))
-                PatientOneTabActivity.start(h(), tePatient.getName(),
+                PatientOneTabActivity.start(getActivity(), tePatient.getName(),
                         tePatient.getPatientid(), 3, "wxopmsg");
             else
-                PatientOneTabActivity.start(h(), tePatient.getName(),
+                PatientOneTabActivity.start(getActivity(), tePatient.getName(),
                         tePatient.getPatientid(), 1, "wxopmsg");
         }
 
@@ -742,7 +743,7 @@ public class PatientListFrag extends BaseFragment implements
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            KeyboardUtil.hideKeyboard(h(),
+            KeyboardUtil.hideKeyboard(getActivity(),
                     etSearch);
             etSearch.clearFocus();
         }
@@ -752,10 +753,10 @@ public class PatientListFrag extends BaseFragment implements
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         listMode = "0";
-        // Registers messageHandler with the application. q() sets it back to null, so each call
+        // Registers messageHandler with the application. onPause() sets it back to null, so each call
         // here needs that pairing.
         MyApplication.getInstance().setNetHandler(messageHandler);
         loadPatients();
@@ -763,9 +764,9 @@ public class PatientListFrag extends BaseFragment implements
     }
 
     @Override
-    public void q() {
-        super.q();
-        KeyboardUtil.hideKeyboard(h(), etSearch);
+    public void onPause() {
+        super.onPause();
+        KeyboardUtil.hideKeyboard(getActivity(), etSearch);
         MyApplication.getInstance().setNetHandler(null);
         MobclickAgent.onPageEnd("MainScreen");
     }

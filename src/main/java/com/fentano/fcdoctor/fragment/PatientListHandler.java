@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * msg.obj must be non-null. listMode is stored before switching so the field matches what
- * switchListMode received.
+ * msg.obj must be non-null; it is the pushed patient id. listMode is stored before the reload so
+ * the field matches what loadPatientsById received.
  */
 class PatientListHandler extends Handler {
     final PatientListFrag frag;
@@ -17,6 +17,6 @@ class PatientListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         frag.listMode = msg.obj.toString();
-        frag.switchListMode(frag.listMode);
+        frag.loadPatientsById(frag.listMode);
     }
 }

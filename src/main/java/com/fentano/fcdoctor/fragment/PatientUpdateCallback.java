@@ -22,7 +22,7 @@ class PatientUpdateCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(com.squareup.okhttp.am call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
     }
 
     @Override
@@ -32,14 +32,15 @@ class PatientUpdateCallback implements HttpCallback {
             PatientListEntity entity = PatientListEntity.jsontobeanone(respJson, frag.gson);
             List<PatientEntity> tempPatients = entity.getPatients();
 
-            // If patientId appears more than once, the last match wins.
-            int index = 0;
+            // If patientId appears more than once, the last match wins. If it is absent, nothing is
+            // removed.
+            int index = -1;
             for (int i = 0; i < frag.patients.size(); i ++) {
                 if (frag.patients.get(i).getPatientid().equals(patientId)) {
                     index = i;
                 }
             }
-            frag.patients.remove(frag.patients.get(index));
+            if (index >= 0) frag.patients.remove(frag.patients.get(index));
 
             // The fresh rows go to the top in the order the server sent them.
             frag.patients.addAll(0, tempPatients);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.Util.xotast.ToastHelper;
 import com.fentano.fcdoctor.callback.HttpCallback;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Network callback for the patients-of-ids list. On success the raw response text, not jsonObject,
- * goes to handlePatientList.
+ * goes to handleMorePatients.
  */
 class PatientsOfIdsCallback implements HttpCallback {
 
@@ -24,16 +24,16 @@ class PatientsOfIdsCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         // Stopping the spinner goes through a new Handler, so it runs on the calling thread's
         // Looper after this method returns. The toast is shown at once.
         new Handler().post(new PatientsOfIdsRefreshStopper(this));
-        ToastHelper.showTopToast(owner.h(),
+        ToastHelper.showTopToast(owner.getActivity(),
                 Constants.checkNetworkMessage, owner.rlContext, 0);
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
-        owner.handlePatientList(s);
+        owner.handleMorePatients(s);
     }
 }

@@ -62,7 +62,7 @@ public class PatientsOfIdsFrag extends PatientListFrag {
 
     /**
      * An empty page sets load status 2, which marks the end of the list, and nothing is appended.
-     * A non-"0" errcode posts LoadMoreFailRunnable and shows errmsg.
+     * A non-"0" errcode posts PatientsOfIdsStopRefresh and shows errmsg.
      */
     void handleMorePatients(String response) {
         PatientListEntity entity = PatientListEntity.jsontobeanone(response, gson);
@@ -76,7 +76,7 @@ public class PatientsOfIdsFrag extends PatientListFrag {
                 appendPatients(patients);
             }
         } else {
-            new Handler().post(new LoadMoreFailRunnable(this));
+            new Handler().post(new PatientsOfIdsStopRefresh(this));
             ToastHelper.showTopToast(getActivity(), entity.getErrmsg(), rlContext, 0);
         }
     }
@@ -85,18 +85,18 @@ public class PatientsOfIdsFrag extends PatientListFrag {
     public void loadPatients() {
         // The first load sends no pagenum, unlike loadMorePatients. Both read "ids" from the
         // arguments, so the fragment must be created through newInstance.
-        com.squareup.okhttp.x formBuilder = HttpHelper.newClient();
-        formBuilder.a("patientids", getArguments().getString("ids"));
-        formBuilder.a("orderby", orderBy);
+        com.squareup.okhttp.FormEncodingBuilder formBuilder = HttpHelper.newClient();
+        formBuilder.add("patientids", getArguments().getString("ids"));
+        formBuilder.add("orderby", orderBy);
         HttpHelper.postForm(getActivity(), Constants.patientListByIdsUrl, formBuilder, new IdsCallback(this));
     }
 
     @Override
     public void loadMorePatients() {
-        com.squareup.okhttp.x formBuilder = HttpHelper.newClient();
-        formBuilder.a("pagenum", String.valueOf(pageNum));
-        formBuilder.a("patientids", getArguments().getString("ids"));
-        formBuilder.a("orderby", orderBy);
+        com.squareup.okhttp.FormEncodingBuilder formBuilder = HttpHelper.newClient();
+        formBuilder.add("pagenum", String.valueOf(pageNum));
+        formBuilder.add("patientids", getArguments().getString("ids"));
+        formBuilder.add("orderby", orderBy);
         HttpHelper.postForm(getActivity(), Constants.patientListByIdsUrl, formBuilder, new PatientsOfIdsCallback(this));
     }
 
@@ -118,8 +118,8 @@ public class PatientsOfIdsFrag extends PatientListFrag {
         // A new adapter is built on every call, so a full load replaces the list instead of
         // merging into it.
         patientAdapter = new PatientListAdapter(getActivity(), lv, this, patients, pipeStrs);
-        headerAdapter = new com.a.a.a.a.a_2(patientAdapter);
-        headerAdapter.a(lv);
+        headerAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(patientAdapter);
+        headerAdapter.setAbsListView(lv);
 
         // A short first page means there is nothing more to fetch. For example, with pageSize 20,
         // 13 rows give status 2 and 20 rows give status 0, which allows load-more.

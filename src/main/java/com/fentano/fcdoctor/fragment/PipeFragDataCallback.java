@@ -2,7 +2,7 @@ package com.fentano.fcdoctor.fragment;
 
 import com.fentano.fcdoctor.entity.PatientEntity;
 import com.fentano.fcdoctor.entity.PipeEntity;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ class PipeFragDataCallback implements com.fentano.fcdoctor.callback.HttpCallback
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         // Failure only hides loading. This success path never calls hideLoading.
         owner.hideLoading(owner.root);
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.fentano.fcdoctor.callback.HttpCallback;
 import com.fentano.fcdoctor.entity.PipeEntity;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ class PipeFragDetailCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
 
     }
 

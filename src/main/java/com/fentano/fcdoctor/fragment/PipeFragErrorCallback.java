@@ -3,7 +3,7 @@ package com.fentano.fcdoctor.fragment;
 import android.view.View;
 
 import com.fentano.fcdoctor.callback.HttpCallback;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ class PipeFragErrorCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         owner.progressBar.setVisibility(View.INVISIBLE);
         // The failure text is shown only on network failure. Success hides the progress bar and
         // leaves the failure text alone.

@@ -1,14 +1,14 @@
 package com.fentano.fcdoctor.fragment;
 
 import com.fentano.fcdoctor.callback.HttpCallback;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
 import org.json.JSONObject;
 
 /**
- * A failed request does nothing here.
+ * A failed request only finishes the refresh.
  */
 class PipeFragLoadCallback implements HttpCallback {
     final PipeFragNew owner;
@@ -18,14 +18,14 @@ class PipeFragLoadCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
-
+    public void onFailure(Request request, IOException e) {
+        owner.swipeContainer.finishRefresh();
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
         owner.handlePipesResponse(jsonObject);
-        // The refresh is finished after the response has been applied, and only on success.
+        // The refresh is finished after the response has been applied.
         owner.swipeContainer.finishRefresh();
     }
 }

@@ -1,9 +1,9 @@
 package com.fentano.fcdoctor.fragment;
 
-import static com.fentano.fcdoctor.Util.HttpUtil.newClient;
-import static com.fentano.fcdoctor.Util.HttpUtil.postForm;
-import static com.fentano.fcdoctor.Util.HttpUtil.postFormWithTag;
-import static com.fentano.fcdoctor.Util.HttpUtil.uploadFile;
+import static com.fentano.fcdoctor.Util.HttpHelper.newClient;
+import static com.fentano.fcdoctor.Util.HttpHelper.postForm;
+import static com.fentano.fcdoctor.Util.HttpHelper.postFormWithTag;
+import static com.fentano.fcdoctor.Util.HttpHelper.uploadFile;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -46,7 +46,7 @@ import com.fentano.fcdoctor.entity.MydoctorEntity;
 import com.fentano.fcdoctor.entity.PatientEntity;
 import com.fentano.fcdoctor.entity.PipeEntity;
 import com.fentano.fcdoctor.view.swiperefresh.MaterialRefreshLayout;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -150,13 +150,13 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
             orderBy = 1;
         }
         postFormWithTag(this.getActivity(), tag,
-                Constants.patientListUrl,
+                Constants.pipeListUrl,
                 newClient()
-                        .a("patientid", patientId)
-                        .a("pagenum", String.valueOf(pageNum))
-                        .a("pagesize", String.valueOf(Constants.pageSize))
-                        .a("orderby", String.valueOf(orderBy))
-                        .a("objtype", selection),
+                        .add("patientid", patientId)
+                        .add("pagenum", String.valueOf(pageNum))
+                        .add("pagesize", String.valueOf(Constants.pageSize))
+                        .add("orderby", String.valueOf(orderBy))
+                        .add("objtype", selection),
                 new PipeFragDataCallback(this));
     }
 
@@ -186,7 +186,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
      */
     private void loadPatientInfo() {
         postForm(this.getActivity(), Constants.setWxOpMsgNotNewUrl, newClient()
-                .a("patientid", this.patientId), new PipeFragNoopCallback(this));
+                .add("patientid", this.patientId), new PipeFragNoopCallback(this));
     }
 
 
@@ -448,7 +448,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
 
     //增加消息
 
-    private void appendPipe(PipeEntity pipe){
+    void appendPipe(PipeEntity pipe){
         // Appends at the end and scrolls to it. size() is the position of the last pipe because of
         // the header offset.
         pipes.add(pipe);
@@ -478,7 +478,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
     }
 
     //处理数据返回的结果
-    private void handlePipesResponse(JSONObject jsonObject) {
+    void handlePipesResponse(JSONObject jsonObject) {
         try {
             List<PipeEntity> pp = PipeEntity.jsontobean(jsonObject.getJSONArray("pipes").toString(), gson);
             // "" and "picture" pages are appended. An empty page shows the no-more-data toast and
@@ -534,26 +534,26 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
     //加载更多数据
 
 
-    private void loadMore(String order) {
+    void loadMore(String order) {
         // pageNum is incremented before the request, so this asks for the next page. The caller
         // supplies the order as a string.
         pageNum++;
         postForm(this.getActivity(),
-                Constants.patientListUrl,
+                Constants.pipeListUrl,
                 newClient()
-                        .a("patientid", patientId)
-                        .a("pagenum", String.valueOf(pageNum))
-                        .a("pagesize", String.valueOf(Constants.pageSize))
-                        .a("orderby", order)
-                        .a("objtype", selection),
+                        .add("patientid", patientId)
+                        .add("pagenum", String.valueOf(pageNum))
+                        .add("pagesize", String.valueOf(Constants.pageSize))
+                        .add("orderby", order)
+                        .add("objtype", selection),
                 new PipeFragLoadCallback(this));
     }
 
-    private void deletePipe(String id, String pipeId) {
-        x f = newClient();
-        f.a("patientid", id);
-        f.a("pipeid", pipeId);
-        postForm(this.getActivity(), Constants.patientListUrl, f,
+    void deletePipe(String id, String pipeId) {
+        FormEncodingBuilder f = newClient();
+        f.add("patientid", id);
+        f.add("pipeid", pipeId);
+        postForm(this.getActivity(), Constants.pipeListUrl, f,
                 new PipeFragDetailCallback(this));
     }
 
@@ -563,9 +563,9 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
 
     private void postPipe(PipeEntity pipe) {
 
-        x f = newClient();
-        f.a("patientid", patientId);
-        f.a("content", pipe.getContent());
+        FormEncodingBuilder f = newClient();
+        f.add("patientid", patientId);
+        f.add("content", pipe.getContent());
 
         // url stays "" unless the selection is one of the two chat types.
         String url = "";
@@ -681,12 +681,13 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
                 bmp = decodeThumbnail(
                         picturePath, 1080, 1920);
             }
+            imageName = String.valueOf(System.currentTimeMillis() + ".jpg");
             try {
                 saveBitmap(bmp, imageName);
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            File newFile = new File(picturePath);
+            File newFile = new File("/sdcard/Image/" + imageName);
 
             showLoading(root);
             uploadFile(this.getActivity(), Constants.pictureUploadUrl, newFile, new PipeFragPictureCallback(this));

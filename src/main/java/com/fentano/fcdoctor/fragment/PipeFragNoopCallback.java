@@ -1,7 +1,7 @@
 package com.fentano.fcdoctor.fragment;
 
 import com.fentano.fcdoctor.callback.HttpCallback;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ class PipeFragNoopCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
 
     }
 

@@ -3,7 +3,7 @@ package com.fentano.fcdoctor.fragment;
 import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.Util.HttpHelper;
 import com.fentano.fcdoctor.callback.HttpCallback;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ class PipeFragPictureCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
 
     }
 
@@ -44,8 +44,8 @@ class PipeFragPictureCallback implements HttpCallback {
                 }
                 // On a successful push, PipeFragPictureUploadedCallback reloads the first page and
                 // hides loading.
-                HttpHelper.postForm(owner.h(), pushurl,
-                        HttpHelper.newClient().a("patientid", owner.patientId).a("pictureid", pictureId),
+                HttpHelper.postForm(owner.getActivity(), pushurl,
+                        HttpHelper.newClient().add("patientid", owner.patientId).add("pictureid", pictureId),
                         new PipeFragPictureUploadedCallback(this));
             }
         } catch (JSONException e) {

@@ -3,7 +3,7 @@ package com.fentano.fcdoctor.fragment;
 import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.Util.HttpHelper;
 import com.fentano.fcdoctor.callback.HttpCallback;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ class PipeFragSendPictureCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
 
     }
 
@@ -43,8 +43,8 @@ class PipeFragSendPictureCallback implements HttpCallback {
                 }
                 // PipeFragSendPictureDoneCallback reloads and hides loading after a successful
                 // push.
-                HttpHelper.postForm(owner.h(), pushurl,
-                        HttpHelper.newClient().a("patientid", owner.patientId).a("pictureid", pictureId),
+                HttpHelper.postForm(owner.getActivity(), pushurl,
+                        HttpHelper.newClient().add("patientid", owner.patientId).add("pictureid", pictureId),
                         new PipeFragSendPictureDoneCallback(this));
             }
         } catch (JSONException e) {

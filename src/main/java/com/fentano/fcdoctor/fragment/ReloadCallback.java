@@ -19,7 +19,7 @@ class ReloadCallback implements HttpCallback {
      * Unlike RefreshCallback, a failure leaves the empty view as it is.
      */
     @Override
-    public void onFailure(com.squareup.okhttp.am call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
         frag.swipeContainer.setRefreshing(false);
         ToastHelper.showTopToast(frag.getActivity(), Constants.checkNetworkMessage, frag.rlContext, 0);
     }

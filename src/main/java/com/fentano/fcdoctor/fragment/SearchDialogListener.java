@@ -9,10 +9,10 @@ import com.fentano.fcdoctor.Util.KeyboardUtil;
 class SearchDialogListener implements View.OnClickListener {
     final PatientListFrag frag;
     final LinearLayout layout;
-    final android.support.v7.app.m dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final EditText text;
 
-    SearchDialogListener(PatientListFrag frag, LinearLayout layout, android.support.v7.app.m dialog, EditText text) {
+    SearchDialogListener(PatientListFrag frag, LinearLayout layout, android.support.v7.app.AlertDialog dialog, EditText text) {
         this.frag = frag;
         this.layout = layout;
         this.dialog = dialog;
@@ -25,6 +25,6 @@ class SearchDialogListener implements View.OnClickListener {
         dialog.cancel();
         // The text is read after cancel because the EditText keeps its content. An empty field is
         // passed on as an empty string.
-        frag.loadPatientsById(text.getText().toString());
+        frag.sendMessage(text.getText().toString());
     }
 }

@@ -12,15 +12,15 @@ import org.json.JSONObject;
  */
 class SendCallback implements HttpCallback {
     final PatientListFrag frag;
-    final android.support.v7.app.m dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    SendCallback(PatientListFrag frag, android.support.v7.app.m dialog) {
+    SendCallback(PatientListFrag frag, android.support.v7.app.AlertDialog dialog) {
         this.frag = frag;
         this.dialog = dialog;
     }
 
     @Override
-    public void onFailure(com.squareup.okhttp.am call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
         dialog.cancel();
         ToastHelper.showTopToast(frag.getActivity(),"发送失败", frag.rlContext, 0);
     }

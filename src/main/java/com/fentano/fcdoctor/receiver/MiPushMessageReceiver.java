@@ -14,7 +14,7 @@ import com.fentano.fcdoctor.application.MyApplication;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.c;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 	private String mAccount;
     public static String APP_ID;
     public static String APP_KEY;
-    private int count;
+    private static int count;
 	
 	@Override
 	public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
@@ -77,7 +77,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
 		if (isRunningForeground(context)) {
 			if (getRunningActivityName(context).equals("com.fentano.fcdoctor.activity.PatientOneTabActivity")) {
-				if (MyApplication.getInstance().getUiHandler() != null) {
+				if (MyApplication.getInstance().getSessionHandler() != null) {
 					String s = message.getContent();
 					Message msg = new Message();
 					msg.obj = s;
@@ -193,12 +193,12 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 	public void handleSuccessData(String response) {
 		try {
 			JSONObject obj = new JSONObject(response);
-			String miPushAppId = obj.getString("");
-			String miPushAppKey = obj.getString("");
+			String miPushAppId = obj.getString("appid");
+			String miPushAppKey = obj.getString("appkey");
 
 			APP_ID = miPushAppId;
 			APP_KEY = miPushAppKey;
-			c.a(MyApplication.getInstance(), miPushAppId, miPushAppKey);
+			MiPushClient.registerPush(MyApplication.getInstance(), miPushAppId, miPushAppKey);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

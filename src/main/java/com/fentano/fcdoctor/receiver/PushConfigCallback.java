@@ -1,7 +1,7 @@
 package com.fentano.fcdoctor.receiver;
 
 import com.fentano.fcdoctor.callback.HttpCallback;
-import com.squareup.okhttp.am;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ class PushConfigCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(am request, IOException exception) {
+    public void onFailure(Request request, IOException exception) {
 
     }
 

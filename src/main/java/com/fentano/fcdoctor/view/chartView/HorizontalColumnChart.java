@@ -139,7 +139,7 @@ public class HorizontalColumnChart extends View {
             if (maxValue == 0) {
                 // Values are parsed with Float.valueOf, so a non-numeric entry throws
                 // NumberFormatException. The result is stored, so later draws keep this scale
-                // unless setMaxValue assigns a new value.
+                // until setMaxValue assigns a new value or setDataColumnValues clears it.
                 maxValue = getIntFromFloat(Float.valueOf(dataColumnValues.get(0)));
                 for (int i = 0; i < dataColumnValues.size(); i++) {
                     Log.d("dataColumnValues", String.valueOf(getIntFromFloat(Float.valueOf(dataColumnValues.get(i)))));
@@ -540,6 +540,7 @@ public class HorizontalColumnChart extends View {
         // Entries are parsed as floats when drawn. Colors and names are matched to values by
         // index.
         this.dataColumnValues = dataColumnValues;
+        this.maxValue = 0;
     }
 
     public void setLeftAxisNames(List<String> leftAxisNames) {

@@ -3,9 +3,9 @@ package com.fentano.fcdoctor.entity;
 import com.google.gson.Gson;
 
 /**
- * Doctor info reply. status, errcode and errmsg arrive as strings.
+ * Doctor info and login reply. status, errcode and errmsg arrive as strings.
  */
-public class DoctorinfoEntity {
+public class LoginEntity {
     private String status;
     private String errcode;
     private String errmsg;
@@ -14,14 +14,14 @@ public class DoctorinfoEntity {
     /**
      * A null gson gets a fresh instance. Malformed JSON makes fromJson throw.
      */
-    public static DoctorinfoEntity jsontobeanone(String json, Gson gson){
+    public static LoginEntity jsontobeanone(String json, Gson gson){
 
 
 
         if(gson==null)
             gson= new Gson();
 
-        return gson.fromJson(json,DoctorinfoEntity.class);
+        return gson.fromJson(json,LoginEntity.class);
 
     }
 
@@ -31,6 +31,10 @@ public class DoctorinfoEntity {
 
     public String getErrmsg() {
         return errmsg;
+    }
+
+    public MydoctorEntity getMydoctor() {
+        return mydoctor;
     }
 
     public String getStatus() {

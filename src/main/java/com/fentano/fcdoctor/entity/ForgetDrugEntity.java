@@ -1,0 +1,15 @@
+package com.fentano.fcdoctor.entity;
+
+/**
+ * One missed-medicine entry of the medicine report. morning, noon and night are the doses for
+ * each time of day.
+ */
+public class ForgetDrugEntity {
+    private String drugname;
+    private int morning;
+    private int noon;
+    private int night;
+    private String gettime;
+    private String forgettime;
+    private String remark;
+}
