@@ -106,13 +106,7 @@ public class HttpHelper {
 
 			// 这几个错误码需要重新登录
 			if (errcode.equals("1001") || errcode.equals("1002") || errcode.equals("1005")) {
-				if (activity != null) {
-					LoginActivity.start(activity);
-				} else {
-					Intent intent = new Intent(MyApplication.getInstance(), LoginActivity.class);
-					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					MyApplication.getInstance().startActivity(intent);
-				}
+				LoginActivity.start(activity);
 				return;
 			}
 			String status = jsonObject.getString("status");

@@ -1,0 +1,119 @@
+package com.fentano.fcdoctor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fentano.fcdoctor.Util.Constants;
+import com.fentano.fcdoctor.Util.PreferenceHelper;
+import com.fentano.fcdoctor.application.MyApplication;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import localserver.LocalServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Runs the app under Robolectric against the local server of stubs/. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @BeforeClass
+    public static void startServer() {
+        LocalServer.start();
+    }
+
+    @Before
+    public void appInFront() {
+        inFront(com.fentano.fcdoctor.activity.WelcomeActivity.class);
+    }
+
+    /** What the device's task list shows at its top. */
+    public static void inFront(Class<?> activity) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(MyApplication.getInstance(), activity);
+        shadowOf((ActivityManager) MyApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+    }
+
+    /** Idles the main looper until the condition holds, for at most 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!condition.call()) {
+            if (System.nanoTime() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on by the given time. */
+    public static void idleFor(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Logs the seed doctor in at the server and stores what LoginActivity stores. */
+    public static JsonObject login() throws Exception {
+        String body = new OkHttpClient().newCall(new Request.Builder().url(Constants.doctorLoginUrl)
+                .post(new FormEncodingBuilder().add("username", "doctor").add("password", "123456")
+                        .add("token", "").build()).build()).execute().body().string();
+        JsonObject doctor = new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("mydoctor");
+        MyApplication.getInstance().token = doctor.get("token").getAsString();
+        PreferenceHelper.saveString("token", MyApplication.getInstance().token);
+        PreferenceHelper.saveString(Constants.neverLoginKey, "1");
+        PreferenceHelper.saveString(Constants.doctorPrefsName, doctor.toString());
+        return doctor;
+    }
+
+    /** The activity the given one starts next (waited for), created and resumed. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Every text the view tree shows, joined by '|'. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
