@@ -489,10 +489,11 @@ public class LocalServer {
     // ---- charts of one patient ----
 
     static JsonArray writers(JsonObject p) {
-        JsonArray labels = arr("全部");
+        JsonArray labels = arr();
         for (int k = 0; k < WRITERS.length; k += 2) {
             if (!sheets(p, WRITERS[k]).isEmpty()) labels.add(WRITERS[k + 1]);
         }
+        labels.add("全部"); // last: the button ADHDChartFrag highlights at first
         return labels;
     }
 
