@@ -9,7 +9,6 @@ import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.Util.HttpHelper;
 import com.fentano.fcdoctor.Util.xotast.ToastHelper;
 import com.fentano.fcdoctor.adapter.PatientListAdapter;
-import com.fentano.fcdoctor.application.MyApplication;
 import com.fentano.fcdoctor.entity.PatientEntity;
 import com.fentano.fcdoctor.entity.PatientListEntity;
 
@@ -136,7 +135,5 @@ public class PatientsOfIdsFrag extends PatientListFrag {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the app-wide net handler once this view is gone.
-        MyApplication.getInstance().setNetHandler(null);
     }
 }
