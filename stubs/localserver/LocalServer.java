@@ -208,12 +208,10 @@ public class LocalServer {
     static JsonObject route(String path, Map<String, String> f, byte[] file) {
         switch (path) {
             case "/my/doctorlogin": return login(f);
-            case "/my/logout": tokens.remove(f.get("token")); return obj();
             case "/my/deletepatient": patients.remove(patient(f)); return obj("patientcnt", patients.size());
             case "/my/changepsd": return changePassword(f);
             case "/my/doctorinfo": return obj("mydoctor", doctorView(f.get("token")));
             case "/my/getsettingcells": return obj("cells", seed.get("settingcells"));
-            case "/my/statistics":
             case "/my/chartstatistics": return obj("statistics", chartStatistics());
             case "/my/groupedchartstatistics":
                 return obj("statistics", obj("rpts", arr(obj("title", "患者标签", "rpts", arr(tagRpt())), obj("title", "新增趋势", "rpts", arr(monthRpt())),
@@ -222,28 +220,22 @@ public class LocalServer {
             case "/my/doctorregist": return register(f);
             case "/my/revenueitems": return revenueItems();
             case "/my/revenuedetail": return revenueDetail(f.get("year_month"));
-            case "/patient/list":
             case "/patient/listnew":
             case "/patient/listbytag":
             case "/patient/listbyids":
             case "/patient/searchforpatientlistforapp": return patientList(f);
             case "/patient/taglist": return obj("list", seed.get("taggroups"));
             case "/appointment/list": return obj("date_appointments", dateAppointments(appointments(null), false));
-            case "/patient/cacheurls": return obj("urls", cacheUrls(appointments(cacheTime)));
             case "/patient/cachenew":
                 return obj("urls", cacheUrls(appointments(cacheTime)), "date_appointments", dateAppointments(appointments(cacheTime), true));
             case "/index/modifycachetime": cacheTime = now(); return obj("cachetime", cacheTime);
-            case "/index/newCommentCntOfMyTasks": return obj("newcommentcnt", newComments());
-            case "/patient/one": return obj("patient", patientView(patient(f)));
             case "/patient/adhdchartnew":
                 return obj("writers", writers(patient(f)), "adhdchart", adhdChart(patient(f), f.get("writer")),
                         "connerschart", connersChart(patient(f), f.get("writer")));
-            case "/patient/connerschart": return obj("connerschart", connersChart(patient(f), f.get("writer")));
             case "/patient/medicinerpt": return medicineReport(patient(f));
             case "/patient/answersheetlist": return obj("list", answerSheets(patient(f)));
             case "/patient/pipeList": return pipeList(f);
             case "/batmsg/addpost": return batchMessage(text(f));
-            case "/pipe/sendmsg2wxuser":
             case "/patient/addwxopmsg": return addPipe(patient(f), "WxOpMsg", "yisheng", text(f), null);
             case "/patient/addpushmsg": return addPipe(patient(f), "doctorpatient", "yisheng", text(f), null);
             case "/patient/getmipushconfig": return seed.getAsJsonObject("mipush");
@@ -251,7 +243,6 @@ public class LocalServer {
             case "/patient/gettotalnewmsgcnt": return obj("totalmsgcnt", totalMsg());
             case "/patient/pushpic2patient": return addPipe(patient(f), "doctorpatient", "doctor2huanpicture", "", picture(f));
             case "/patient/pushpic2auditor": return addPipe(patient(f), "WxOpMsg", "doctor2auditorpicture", "", picture(f));
-            case "/index/test": return obj("time", now());
             case "/picture/upload": return upload(file);
             case "/index/version": return seed.getAsJsonObject("version");
             default: throw new Fail("404", "没有这个接口：" + path);
@@ -477,13 +468,6 @@ public class LocalServer {
         }
         pictures.put(id, bytes);
         sizes.put(id, size);
-    }
-
-    /** Answer sheets (Paper pipes) that came in during the last 7 days. */
-    static long newComments() {
-        String since = LocalDateTime.now().minusDays(7).format(TIME);
-        return patients.stream().flatMap(p -> objects(p, "pipes").stream())
-                .filter(r -> s(r, "objtype").equals("Paper") && s(r, "createtime").compareTo(since) >= 0).count();
     }
 
     // ---- charts of one patient ----
