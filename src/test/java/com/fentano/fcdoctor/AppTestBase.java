@@ -86,6 +86,18 @@ public abstract class AppTestBase {
         return doctor;
     }
 
+    /** Logs the seed doctor in through the login screen, with the given password. */
+    public static com.fentano.fcdoctor.activity.LoginActivity loginWith(String password) throws Exception {
+        com.fentano.fcdoctor.activity.LoginActivity activity =
+                Robolectric.buildActivity(com.fentano.fcdoctor.activity.LoginActivity.class).setup().get();
+        ((android.widget.EditText) activity.findViewById(R.id.et_username)).setText("doctor");
+        ((android.widget.EditText) activity.findViewById(R.id.et_password)).setText(password);
+        activity.findViewById(R.id.tv_login).performClick();
+        TextView button = (TextView) activity.findViewById(R.id.tv_login);
+        waitFor(() -> activity.isFinishing() || button.isClickable());
+        return activity;
+    }
+
     /** The activity the given one starts next (waited for), created and resumed. */
     public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);

@@ -179,16 +179,6 @@ public class SettingsTest extends AppTestBase {
         return pwd;
     }
 
-    private static LoginActivity loginWith(String password) throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_username)).setText("doctor");
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        activity.findViewById(R.id.tv_login).performClick();
-        TextView button = (TextView) activity.findViewById(R.id.tv_login);
-        waitFor(() -> activity.isFinishing() || button.isClickable());
-        return activity;
-    }
-
     @Test
     public void changePasswordChangesItAtTheServer() throws Exception {
         login();

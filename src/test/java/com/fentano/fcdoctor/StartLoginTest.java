@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.Util.PreferenceHelper;
@@ -74,16 +72,6 @@ public class StartLoginTest extends AppTestBase {
         } finally {
             Constants.doctorInfoUrl = url;
         }
-    }
-
-    private static LoginActivity loginWith(String password) throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_username)).setText("doctor");
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        activity.findViewById(R.id.tv_login).performClick();
-        TextView button = (TextView) activity.findViewById(R.id.tv_login);
-        waitFor(() -> activity.isFinishing() || button.isClickable());
-        return activity;
     }
 
     @Test
