@@ -188,5 +188,7 @@ public class AppointmentsTest extends AppTestBase {
         offline();
         MainActivity main = appointmentsTab();
         waitFor(() -> texts(frag(main).getView()).contains(Constants.checkNetworkMessage));
+        idleFor(100);
+        assertFalse(((SwipeRefreshLayout) frag(main).getView().findViewById(R.id.swipe_container)).isRefreshing());
     }
 }

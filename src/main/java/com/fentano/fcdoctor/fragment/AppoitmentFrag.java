@@ -110,6 +110,7 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 
 		String catch_ = PreferenceHelper.getString2(Constants.appointmentListKey, "");
 		if ("".equals(catch_)) {
+			swipeContainer.post(new AppoitmentRefreshStopper(this));
 			ToastHelper.showTopToast(getActivity(), Constants.checkNetworkMessage, contentLayout,0);
 		} else {
 			handleAppointmentsResponse(catch_);
