@@ -1,3 +1,4 @@
+// Stand-in for the app's API server (not available here): a small local server, see the class comment.
 package localserver;
 
 import com.google.gson.JsonArray;
