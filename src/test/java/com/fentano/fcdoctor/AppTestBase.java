@@ -7,6 +7,8 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Runs the app under Robolectric against the local server of stubs/. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,25 @@ public abstract class AppTestBase {
         TextView button = (TextView) activity.findViewById(R.id.tv_login);
         waitFor(() -> activity.isFinishing() || button.isClickable());
         return activity;
+    }
+
+    /** The local server's reply to a form posted with the stored token. */
+    public static JsonObject post(String url, String... form) throws Exception {
+        FormEncodingBuilder f = new FormEncodingBuilder().add("token", MyApplication.getInstance().token);
+        for (int i = 0; i < form.length; i += 2) {
+            f.add(form[i], form[i + 1]);
+        }
+        return new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder().url(url).post(f.build()).build())
+                .execute().body().string()).getAsJsonObject();
+    }
+
+    /** No network: neither wifi nor mobile connected. */
+    public static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
     }
 
     /** The activity the given one starts next (waited for), created and resumed. */

@@ -93,7 +93,7 @@ public class AppointmentsTest extends AppTestBase {
         assertEquals(View.VISIBLE, list(main).getChildAt(1).findViewById(R.id.dottedline).getVisibility());
         assertEquals(View.GONE, list(main).getChildAt(2).findViewById(R.id.dottedline).getVisibility());
 
-        post("/my/deletepatient", "patientid", "6");
+        post(Constants.deletePatientUrl, "patientid", "6");
         frag(main).onRefresh(); // what a pull calls
         String left = day(1) + "|张小明|李思琪|" + day(7) + "|赵宇轩|";
         waitFor(() -> rows(main).equals(left));
@@ -118,7 +118,7 @@ public class AppointmentsTest extends AppTestBase {
     @Test
     public void aTicDisorderAppointmentOpensTheRecordWithItsDisease() throws Exception {
         login();
-        JsonObject stored = post("/appointment/list"); // 赵宇轩 stored as a 抽动症 patient
+        JsonObject stored = post(Constants.appointmentListUrl); // 赵宇轩 stored as a 抽动症 patient
         stored.getAsJsonArray("date_appointments").get(2).getAsJsonObject().getAsJsonArray("appointments").get(0)
                 .getAsJsonObject().addProperty("diseaseid", "3");
         PreferenceHelper.saveString(Constants.appointmentListKey, stored.toString());
@@ -152,7 +152,7 @@ public class AppointmentsTest extends AppTestBase {
         assertEquals("[已下载：25%, 已下载：50%, 已下载：75%, 全部同步完成]", shown.toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> texts(frag(main).getView()).contains("共缓存4条病历"));
-        waitFor(() -> post("/patient/cachenew").getAsJsonArray("urls").size() == 0); // the cache time was posted
+        waitFor(() -> post(Constants.patientCacheNewUrl).getAsJsonArray("urls").size() == 0); // the cache time was posted
     }
 
     @Test

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +21,6 @@ import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.activity.MainActivity;
 import com.fentano.fcdoctor.activity.PatientsActivity;
 import com.fentano.fcdoctor.adapter.ChartAdapter;
-import com.fentano.fcdoctor.application.MyApplication;
 import com.fentano.fcdoctor.entity.RptsEntityOld;
 import com.fentano.fcdoctor.fragment.ChartsFrag;
 import com.fentano.fcdoctor.fragment.GroupedChartsFrag;
@@ -33,10 +29,6 @@ import com.fentano.fcdoctor.view.swiperefresh.MaterialRefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.squareup.okhttp.FormEncodingBuilder;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +43,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Issue 9: the charts tab (grouped charts) and the statistics charts. */
 @Config(qualifiers = "h1400dp") // the four chart groups fit on the screen
@@ -60,24 +51,6 @@ public class ChartsTest extends AppTestBase {
     @After
     public void resetServer() {
         LocalServer.reset();
-    }
-
-    /** The local server's reply to a call made with the stored token. */
-    static JsonObject post(String path, String... form) throws Exception {
-        FormEncodingBuilder f = new FormEncodingBuilder().add("token", MyApplication.getInstance().token);
-        for (int i = 0; i < form.length; i += 2) {
-            f.add(form[i], form[i + 1]);
-        }
-        return new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder().url(LocalServer.start() + path)
-                .post(f.build()).build()).execute().body().string()).getAsJsonObject();
-    }
-
-    static void offline() {
-        ConnectivityManager cm = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                    type, 0, true, NetworkInfo.State.DISCONNECTED));
-        }
     }
 
     static GroupedChartsFrag frag(MainActivity main) {
@@ -141,7 +114,7 @@ public class ChartsTest extends AppTestBase {
         assertEquals("数据统计|标签分布|■|■|每月新增|■|■|病种分布|", texts(frag(main).getView()));
         assertEquals("[儿童多动症(94%), 抽动症(5%)]", labels(chart(main, 2, R.id.chart_pie)));
 
-        post("/my/deletepatient", "patientid", "3"); // the only 抽动症 patient
+        post(Constants.deletePatientUrl, "patientid", "3"); // the only 抽动症 patient
         ((MaterialRefreshLayout) frag(main).getView().findViewById(R.id.swipe_container)).onRefresh(); // what a pull calls
         waitFor(() -> labels(chart(main, 2, R.id.chart_pie)).equals("[儿童多动症(100%)]"));
 
@@ -156,7 +129,7 @@ public class ChartsTest extends AppTestBase {
         login();
         MainActivity main = chartsTab();
         waitFor(() -> groups(main).getChildCount() == 4);
-        JsonArray rpts = post("/my/groupedchartstatistics").getAsJsonObject("statistics").getAsJsonArray("rpts");
+        JsonArray rpts = post(Constants.groupedChartStatisticsUrl).getAsJsonObject("statistics").getAsJsonArray("rpts");
 
         ColumnChartView bar = chart(main, 0, R.id.chart_bar);
         bar.selectValue(new SelectedValue(1, 1, SelectedValue.SelectedValueType.COLUMN));
@@ -193,7 +166,7 @@ public class ChartsTest extends AppTestBase {
         assertEquals(1, rv.getLayoutManager().getBottomDecorationHeight(rv.getChildAt(0))); // the 1dp divider
         assertEquals("[儿童多动症(94%), 抽动症(5%)]", pieLabels(rv));
 
-        post("/my/deletepatient", "patientid", "3");
+        post(Constants.deletePatientUrl, "patientid", "3");
         RecyclerView.Adapter<?> before = rv.getAdapter();
         ((MaterialRefreshLayout) frag.getView().findViewById(R.id.swipe_container)).onRefresh();
         waitFor(() -> rv.getAdapter() != before);

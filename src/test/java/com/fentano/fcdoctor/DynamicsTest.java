@@ -90,7 +90,7 @@ public class DynamicsTest extends AppTestBase {
     @Test
     public void zeroCountTileOpensNothing() throws Exception {
         login();
-        for (String id : new String[] {"1", "2", "6"}) PatientsTabTest.post(Constants.setWxOpMsgNotNewUrl, "patientid", id);
+        for (String id : new String[] {"1", "2", "6"}) post(Constants.setWxOpMsgNotNewUrl, "patientid", id);
         ViewGroup fl = groups();
         assertEquals("有新消息|0|人 / |18|", texts(fl.getChildAt(1)));
         assertNull(tap(fl, 1));

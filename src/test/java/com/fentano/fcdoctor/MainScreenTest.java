@@ -33,9 +33,6 @@ import com.fentano.fcdoctor.fragment.MeFrag;
 import com.fentano.fcdoctor.fragment.PatientListFrag;
 import com.google.gson.JsonObject;
 import com.squareup.okhttp.Dispatcher;
-import com.squareup.okhttp.FormEncodingBuilder;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
 
 import java.io.File;
 
@@ -63,15 +60,6 @@ public class MainScreenTest extends AppTestBase {
 
     private static MainActivity main() throws Exception {
         return mainController().get();
-    }
-
-    /** POSTs a form to the server with the logged-in token, as the app's other screens do. */
-    private static void post(String url, String... keysAndValues) throws Exception {
-        FormEncodingBuilder form = new FormEncodingBuilder().add("token", MyApplication.getInstance().token);
-        for (int k = 0; k < keysAndValues.length; k += 2) {
-            form.add(keysAndValues[k], keysAndValues[k + 1]);
-        }
-        new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute().body().string();
     }
 
     /** Idles until the app's pending calls are answered. */

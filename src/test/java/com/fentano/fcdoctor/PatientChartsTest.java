@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -58,7 +55,6 @@ import localserver.LocalServer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The patient's ADHD, drug and answer sheet tabs (PatientOneTabActivity, disease 1) and the H5 screen. */
 public class PatientChartsTest extends AppTestBase {
@@ -315,14 +311,6 @@ public class PatientChartsTest extends AppTestBase {
         ViewGroup content = (ViewGroup) v.findViewById(R.id.content_layout);
         View last = content.getChildAt(content.getChildCount() - 1);
         return last instanceof ImageView && shadowOf(((ImageView) last).getDrawable()).getCreatedFromResId() == R.mipmap.nodata_img;
-    }
-
-    static void offline() {
-        ConnectivityManager cm = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                    type, 0, true, NetworkInfo.State.DISCONNECTED));
-        }
     }
 
     /** The appointment cache job: the server's cachenew reply (each entry edited), stored per patient id as the app does. */

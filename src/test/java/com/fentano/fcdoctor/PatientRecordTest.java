@@ -40,8 +40,6 @@ import com.fentano.fcdoctor.entity.PipeEntity;
 import com.fentano.fcdoctor.fragment.PipeFragNew;
 import com.fentano.fcdoctor.view.swiperefresh.MaterialRefreshLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
@@ -134,13 +132,6 @@ public class PatientRecordTest extends AppTestBase {
 
     String lastText() {
         return last().getObjtype() + ":" + last().getShowtype() + ":" + last().getContent();
-    }
-
-    static JsonObject post(String url, String... kv) throws Exception {
-        FormEncodingBuilder f = new FormEncodingBuilder().add("token", MyApplication.getInstance().token);
-        for (int i = 0; i < kv.length; i += 2) f.add(kv[i], kv[i + 1]);
-        return new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder().url(url).post(f.build()).build())
-                .execute().body().string()).getAsJsonObject();
     }
 
     /** Waits until patient 1's pipes of objtype hold the text at the server. */

@@ -25,9 +25,6 @@ import com.fentano.fcdoctor.adapter.PatientListAdapter;
 import com.fentano.fcdoctor.application.MyApplication;
 import com.fentano.fcdoctor.fragment.PatientListFrag;
 import com.nhaarman.listviewanimations.BaseAdapterDecorator;
-import com.squareup.okhttp.FormEncodingBuilder;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,12 +114,6 @@ public class PatientsTabTest extends AppTestBase {
 
     void openRow(int index) {
         lv().performItemClick(null, index + 1, 0);
-    }
-
-    static String post(String url, String... keysAndValues) throws Exception {
-        FormEncodingBuilder form = new FormEncodingBuilder().add("token", MyApplication.getInstance().token);
-        for (int k = 0; k < keysAndValues.length; k += 2) form.add(keysAndValues[k], keysAndValues[k + 1]);
-        return new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute().body().string();
     }
 
     static final List<String> PAGE1 = Arrays.asList("张小明", "李思琪", "杨梓萱", "郭思远", "吴诗涵", "刘子涵", "王浩然", "陈一鸣",
@@ -266,8 +257,8 @@ public class PatientsTabTest extends AppTestBase {
         assertTrue(texts(sending.getWindow().getDecorView()).contains("正在发送..."));
         waitFor(() -> texts(view(R.id.rl_context)).contains("发送成功"));
         assertFalse(sending.isShowing());
-        assertTrue(post(Constants.pipeListUrl, "patientid", "2", "objtype", "doctorpatient").contains("下周一停诊"));
-        assertFalse(post(Constants.pipeListUrl, "patientid", "10", "objtype", "doctorpatient").contains("下周一停诊"));
+        assertTrue(post(Constants.pipeListUrl, "patientid", "2", "objtype", "doctorpatient").toString().contains("下周一停诊"));
+        assertFalse(post(Constants.pipeListUrl, "patientid", "10", "objtype", "doctorpatient").toString().contains("下周一停诊"));
     }
 
     @Test

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.Util.PreferenceHelper;
@@ -18,7 +15,6 @@ import com.fentano.fcdoctor.application.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class StartLoginTest extends AppTestBase {
 
@@ -46,11 +42,7 @@ public class StartLoginTest extends AppTestBase {
 
     @Test
     public void splashOfflineRoutesByNeverLoginFlag() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                    type, 0, true, NetworkInfo.State.DISCONNECTED));
-        }
+        offline();
         next(splash(), LoginActivity.class);
         login(); // stores the never-logged-in flag "1" and the doctor
         next(splash(), MainActivity.class);
