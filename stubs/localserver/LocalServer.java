@@ -88,6 +88,7 @@ public class LocalServer {
         }
         System.setProperty("fcdoctor.baseUrl", base);
         System.setProperty("fcdoctor.apkDownloadUrl", base + "/apk/doctor-app.apk");
+        System.setProperty("fcdoctor.revenueListUrl", base + "/revenuemgr/list");
         return base;
     }
 

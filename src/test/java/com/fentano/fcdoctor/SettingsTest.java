@@ -125,7 +125,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(base + "/h5/task", loadedUrl(next(main, H5TitleAndUrl.class)));
         row(me, "我的收入").performClick();
         RevenueItemsActivity revenue = next(main, RevenueItemsActivity.class);
-        assertEquals(Constants.revenueListUrl + "?token=" + MyApplication.getInstance().token, loadedUrl(revenue));
+        assertEquals(base + "/revenuemgr/list?token=" + MyApplication.getInstance().token, loadedUrl(revenue));
         assertEquals("我的收入", ((TextView) revenue.findViewById(R.id.title)).getText().toString());
         row(me, "修改密码").performClick();
         next(main, ChangePwdActivity.class);

@@ -112,7 +112,7 @@ public class Constants {
     public static String pushPicToAuditorUrl = baseUrl + "/patient/pushpic2auditor";
     public static String testUrl = baseUrl + "/index/test";
 
-    public static String revenueListUrl = "http://dm.clinic-app-cn.example/revenuemgr/list";
+    public static String revenueListUrl = System.getProperty("fcdoctor.revenueListUrl", "http://dm.clinic-app-cn.example/revenuemgr/list");
 
     public static String pictureUploadUrl = baseUrl + "/picture/upload";
 
