@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -23,8 +25,10 @@ import com.fentano.fcdoctor.activity.MainActivity;
 import com.fentano.fcdoctor.activity.PatientOneTabActivity;
 import com.fentano.fcdoctor.application.MyApplication;
 import com.fentano.fcdoctor.fragment.AppoitmentFrag;
+import com.fentano.fcdoctor.view.PinnedSectionListView;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 10: the appointments tab, its list and the caching of patient records. */
+/** Issues 10 and 17: the appointments tab, its list and the caching of patient records. */
 @Config(qualifiers = "h1400dp") // the whole list fits on the screen
 public class AppointmentsTest extends AppTestBase {
 
@@ -101,6 +105,21 @@ public class AppointmentsTest extends AppTestBase {
         offline();
         MainActivity later = appointmentsTab();
         waitFor(() -> rows(later).equals(left));
+    }
+
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void theDateOfTheRowsAtTheTopStaysPinnedAboveThem() throws Exception {
+        login();
+        MainActivity main = appointmentsTab();
+        waitFor(() -> list(main).getCount() == 7);
+        list(main).setSelection(2); // 李思琪 at the top, the header of its date scrolled away
+        waitFor(() -> list(main).getFirstVisiblePosition() == 2);
+        assertEquals(day(3), ((TextView) list(main).getChildAt(1).findViewById(R.id.tv_group_name)).getText().toString());
+        list(main).draw(new Canvas(Bitmap.createBitmap(list(main).getWidth(), list(main).getHeight(), Bitmap.Config.ARGB_8888)));
+        Field pinned = PinnedSectionListView.class.getDeclaredField("pinnedView");
+        pinned.setAccessible(true);
+        assertEquals(day(1), ((TextView) ((View) pinned.get(list(main))).findViewById(R.id.tv_group_name)).getText().toString());
     }
 
     @Test
