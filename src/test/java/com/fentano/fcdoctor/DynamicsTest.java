@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 5: the dynamics tab (IncreaseStatisticsFrag) and the patients-by-ids screen (PatientsActivity). */
+/** Issues 5 and 19: the dynamics tab (IncreaseStatisticsFrag) and the patients-by-ids screen (PatientsActivity). */
 public class DynamicsTest extends AppTestBase {
 
     MainActivity main;
@@ -130,11 +130,22 @@ public class DynamicsTest extends AppTestBase {
     }
 
     @Test
-    public void pushWhilePatientsByIdsIsShownMovesThatRowUp() throws Exception {
+    public void searchOnPatientsByIdsListsMoreRowsThanTheScreenHasTexts() throws Exception {
+        openGroup(1); // 3 patients
+        list.view(R.id.tv_search).performClick();
+        list.search("an");
+        waitFor(() -> list.names().size() == 9);
+    }
+
+    @Test
+    public void pushWhilePatientsByIdsIsShownMovesThatRowUpOrAddsIt() throws Exception {
         openGroup(0);
         PatientsTabTest.push("4");
         waitFor(() -> list.names().get(0).equals("刘子涵"));
         assertEquals(5, list.names().size());
+        PatientsTabTest.push("17"); // not among the rows
+        waitFor(() -> list.names().get(0).equals("何雅琪"));
+        assertEquals(6, list.names().size());
     }
 
     @Test

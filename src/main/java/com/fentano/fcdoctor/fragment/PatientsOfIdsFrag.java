@@ -116,7 +116,8 @@ public class PatientsOfIdsFrag extends PatientListFrag {
     public void showPatientList(List<PatientEntity> patients) {
         // A new adapter is built on every call, so a full load replaces the list instead of
         // merging into it.
-        patientAdapter = new PatientListAdapter(getActivity(), lv, this, patients, pipeStrs);
+        // The texts go with the screen's own rows; search results show without them.
+        patientAdapter = new PatientListAdapter(getActivity(), lv, this, patients, inSearchMode ? null : pipeStrs);
         headerAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(patientAdapter);
         headerAdapter.setAbsListView(lv);
 
@@ -130,6 +131,23 @@ public class PatientsOfIdsFrag extends PatientListFrag {
         lv.setAdapter(headerAdapter);
         // The spinner is hidden in a posted message, so that happens after setAdapter has run.
         new Handler().post(new HideRefreshRunnable(this));
+    }
+
+    /**
+     * A pushed patient who is not among the rows goes on top of them and would outgrow the texts
+     * that go with them by position, so from then on the rows show their own texts.
+     */
+    @Override
+    void loadPatientsById(String pid) {
+        boolean among = false;
+        for (PatientEntity p : patients) {
+            among |= p.getPatientid().equals(pid);
+        }
+        if (!among && pipeStrs != null) {
+            pipeStrs = null;
+            showPatientList(patients);
+        }
+        super.loadPatientsById(pid);
     }
 
     @Override
