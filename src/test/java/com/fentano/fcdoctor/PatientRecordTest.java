@@ -60,6 +60,7 @@ import localserver.LocalServer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** The patient screen and its record tab (PipeFragNew): timeline, messages, pictures, image viewer. */
@@ -266,6 +267,18 @@ public class PatientRecordTest extends AppTestBase {
         waitStored("wxopmsg", "明天请带上病历本");
         reload(find(R.id.tv_pipeNewChat));
         assertEquals("明天请带上病历本", last().getContent());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the window gives its first focus, as a phone does
+    public void messagesOpenWithTheirInputAndTappingItGoesToTheEnd() throws Exception {
+        login();
+        open("1", "张小明", 1, "wxopmsg");
+        assertEquals(15, pipes().size());
+        lv.setSelection(0);
+        waitFor(() -> lv.getFirstVisiblePosition() == 0);
+        find(R.id.sendText).requestFocus();
+        waitFor(() -> lv.getLastVisiblePosition() == lv.getCount() - 1);
     }
 
     @Test
