@@ -27,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.fentano.fcdoctor.Util.Constants;
@@ -381,7 +382,8 @@ public class PatientRecordTest extends AppTestBase {
         pager.setCurrentItem(0);
         assertEquals("1/2|", texts(viewer.findViewById(R.id.page_text)));
         View photo = pager.getChildAt(0);
-        waitFor(() -> viewer.findViewById(R.id.progressbar).getVisibility() == View.GONE); // the picture arrived
+        waitFor(() -> viewer.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        waitFor(() -> ((ImageView) photo).getDrawable() != null); // this page's picture arrived too
         long t = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             photo.dispatchTouchEvent(MotionEvent.obtain(t, t, action, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
