@@ -14,7 +14,8 @@ import android.widget.ListView;
 public class PinnedSectionListView extends ListView {
     private boolean shadowVisible = true;
     private View pinnedView;
-    private int pinnedPosition = -1;
+    /** The row that pinnedView was made from: a new list or a refresh brings other rows. */
+    private Object pinnedItem;
 
     public PinnedSectionListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,15 +41,14 @@ public class PinnedSectionListView extends ListView {
         }
         if (section < 0) {
             pinnedView = null;
-            pinnedPosition = -1;
             return;
         }
-        if (section != pinnedPosition || pinnedView == null) {
+        if (pinnedView == null || getAdapter().getItem(section) != pinnedItem) {
             pinnedView = getAdapter().getView(section, null, this);
             pinnedView.measure(MeasureSpec.makeMeasureSpec(getWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             pinnedView.layout(0, 0, pinnedView.getMeasuredWidth(), pinnedView.getMeasuredHeight());
-            pinnedPosition = section;
+            pinnedItem = getAdapter().getItem(section);
         }
         // the next section's header pushes the pinned one up as it arrives
         int offset = 0;
