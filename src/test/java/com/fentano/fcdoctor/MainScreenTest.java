@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fentano.fcdoctor.Util.Constants;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MainScreenTest extends AppTestBase {
 
@@ -243,6 +245,26 @@ public class MainScreenTest extends AppTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void versionsCompareByEachNumber() throws Exception {
+        ((JsonObject) ReflectionHelpers.getStaticField(LocalServer.class, "seed")).getAsJsonObject("version")
+                .addProperty("version", "1.9.2");
+        installedVersion("1.10");
+        main();
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
+        installedVersion("1.9");
+        main();
+        dialogSaying("有新版本 是否更新？");
+    }
+
+    @Test
+    public void loadingOverlayIsSkippedWhileTheFragmentIsNotAttached() {
+        RelativeLayout layout = new RelativeLayout(MyApplication.getInstance());
+        new IncreaseStatisticsFrag().showLoading(layout);
+        assertEquals(0, layout.getChildCount());
     }
 
     @Test

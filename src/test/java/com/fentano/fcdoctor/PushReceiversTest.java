@@ -127,6 +127,9 @@ public class PushReceiversTest extends AppTestBase {
         otherAppInFront();
         arrived(PUSH);
         assertEquals("[net:2]", drain().toString());
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        arrived(PUSH); // no running task: not in front
+        assertEquals("[net:2]", drain().toString());
     }
 
     @Test

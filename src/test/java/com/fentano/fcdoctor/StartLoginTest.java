@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.Util.PreferenceHelper;
@@ -15,6 +18,7 @@ import com.fentano.fcdoctor.application.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class StartLoginTest extends AppTestBase {
 
@@ -50,6 +54,10 @@ public class StartLoginTest extends AppTestBase {
 
     @Test
     public void splashOnlineChecksTheSession() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // a wifi-only device
         next(splash(), LoginActivity.class); // no token: errcode 1001
         login();
         next(splash(), MainActivity.class);

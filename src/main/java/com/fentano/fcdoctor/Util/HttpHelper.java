@@ -127,6 +127,7 @@ public class HttpHelper {
 							callback.onSuccess(dataObject, body, status1, errmsg);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							callback.onSuccess(jsonObject1, body, status1, errmsg);
 						}
 					} else {
 							Toast.makeText(MyApplication.getInstance(), errmsg, Toast.LENGTH_SHORT).show(); 
@@ -142,6 +143,7 @@ public class HttpHelper {
 				@Override
 				public void run() {
 						Toast.makeText(MyApplication.getInstance(), "服务器请求失败,请检查网络连接状态", Toast.LENGTH_SHORT).show(); 
+						callback.onFailure(response.request(), new IOException(e));
 				}
 				
 			});

@@ -175,9 +175,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     final void startApkDownload() {
-        showDownloadNotification();
-        ToastHelper.showSnackbar(contentLayout, "开始下载...");
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            showDownloadNotification();
+            ToastHelper.showSnackbar(contentLayout, "开始下载...");
             FinalHttp fh = new FinalHttp();
             downloadApk(fh);
         } else {
@@ -253,11 +253,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private boolean isNewerVersion(String versionString, Version v) {
-        double oldVersion = Double.valueOf(versionString);
-        double newversion = Double.valueOf(v.getVersion());
-        Log.d("version", oldVersion + "    " + newversion);
+        // Compared part by part as whole numbers, so 1.10 is newer than 1.9 and 1.2.3 is read too.
+        String[] oldVersion = versionString.split("\\.");
+        String[] newversion = v.getVersion().split("\\.");
+        int order = 0;
+        for (int i = 0; order == 0 && i < Math.max(oldVersion.length, newversion.length); i++) {
+            order = Integer.valueOf(i < oldVersion.length ? oldVersion[i] : "0")
+                    .compareTo(Integer.valueOf(i < newversion.length ? newversion[i] : "0"));
+        }
+        Log.d("version", versionString + "    " + v.getVersion());
         boolean isnew = false;
-        if (oldVersion < newversion) {
+        if (order < 0) {
             /**
              * 更新提醒
              */

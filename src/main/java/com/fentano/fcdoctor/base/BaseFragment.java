@@ -39,7 +39,9 @@ public class BaseFragment extends Fragment {
         if (loadingView == null&&getActivity()!=null) {
             loadingView = DialogHelper.addLoadingView(getActivity(), contentlayout);
         }
-        loadingView.setVisibility(View.VISIBLE);
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
+        }
     }
 
     public void hideLoading(RelativeLayout contentlayout) {

@@ -97,6 +97,7 @@ public abstract class LoadMoreAdapter extends BaseAdapter {
     private void updateLoadMoreView(int position) {
 
 
+        loadMoreText.setVisibility(View.VISIBLE);
         switch (loadStatus) {
             case 0:
                 FcLog.debug("setLoadMoreByStatus========0");

@@ -139,7 +139,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 	// 获取当前运行的Activity的类名
 	private String getRunningActivityName(Context context){
 		ActivityManager activityManager=(ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		// Reads the top activity of the most recent task. get(0) throws if no task is returned.
+		// Reads the top activity of the most recent task; callers first check isRunningForeground.
 		String runningActivity= activityManager.getRunningTasks(1).get(0).topActivity.getClassName();
 		return runningActivity;
 	}
@@ -147,7 +147,12 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 	// 判断程序是否在前台运行
 	private boolean isRunningForeground(Context context) {
 		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		String currentPackageName = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
+		List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+		// No task returned means the app is not in front.
+		if (tasks.isEmpty()) {
+			return false;
+		}
+		String currentPackageName = tasks.get(0).topActivity.getPackageName();
 		// Foreground means the top task's package equals this app's package.
 		if (currentPackageName != null && currentPackageName.equals(context.getPackageName())) {
 			return true;
