@@ -14,6 +14,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -37,6 +39,7 @@ import com.fentano.fcdoctor.activity.ViewPagerActivity;
 import com.fentano.fcdoctor.activity.WelcomeActivity;
 import com.fentano.fcdoctor.application.MyApplication;
 import com.fentano.fcdoctor.base.LoadMoreAdapter;
+import com.fentano.fcdoctor.entity.PictureEntity;
 import com.fentano.fcdoctor.entity.PipeEntity;
 import com.fentano.fcdoctor.fragment.PipeFragNew;
 import com.fentano.fcdoctor.view.swiperefresh.MaterialRefreshLayout;
@@ -68,6 +71,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class PatientRecordTest extends AppTestBase {
 
     PatientOneTabActivity screen;
+    PipeFragNew frag;
     View page;
     ListView lv;
     /** The app writes to the literal /sdcard/Image/; a phone's /sdcard is its external storage. */
@@ -88,7 +92,7 @@ public class PatientRecordTest extends AppTestBase {
 
     void show(PatientOneTabActivity a) throws Exception {
         screen = a;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof PipeFragNew) page = f.getView();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof PipeFragNew) page = (frag = (PipeFragNew) f).getView();
         lv = (ListView) find(R.id.lv);
         waitFor(() -> lv.getAdapter() != null);
     }
@@ -165,7 +169,10 @@ public class PatientRecordTest extends AppTestBase {
         if (!Files.exists(sd)) sdcard = Files.createSymbolicLink(sd, Environment.getExternalStorageDirectory().toPath());
     }
 
-    /** The media store's scan_file, which a camera intent with a file:// output meets (targetSdk 23). */
+    /**
+     * The media store's scan_file, which a camera intent with a file:// output meets (targetSdk 23);
+     * as another app's pictures, it has one with no file (DATA null).
+     */
     public static class MediaScan extends ContentProvider {
         @Override public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
@@ -173,7 +180,11 @@ public class PatientRecordTest extends AppTestBase {
             return out;
         }
         public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(p);
+            c.addRow(new Object[] {null});
+            return c;
+        }
         public String getType(Uri u) { return null; }
         public Uri insert(Uri u, ContentValues v) { return null; }
         public int delete(Uri u, String s, String[] a) { return 0; }
@@ -186,6 +197,31 @@ public class PatientRecordTest extends AppTestBase {
         idleFor(200);
         find(icon).performClick();
         return shadowOf(screen).getNextStartedActivityForResult();
+    }
+
+    /** Takes a 1500x2500 photo with the camera and hands it to the app. */
+    IntentForResult shoot() throws Exception {
+        IntentForResult camera = pick(R.id.iv_takephoto);
+        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // the camera writes its photo there
+        ImageIO.write(new BufferedImage(1500, 2500, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        return camera;
+    }
+
+    /** Picks a 2400x1600 photo of the gallery in the album. */
+    void choose() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
+        Uri uri = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Cursor c = screen.getContentResolver().query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
+        c.moveToFirst();
+        File photo = new File(c.getString(0));
+        c.close();
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(2400, 1600, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        IntentForResult album = pick(R.id.iv_pickpicture);
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     @Test
@@ -306,20 +342,7 @@ public class PatientRecordTest extends AppTestBase {
         login();
         linkSdcard();
         open("1", "张小明", 1, "wxopmsg");
-        // A 2400x1600 photo in the gallery.
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
-        Uri uri = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        Cursor c = screen.getContentResolver().query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
-        c.moveToFirst();
-        File photo = new File(c.getString(0));
-        c.close();
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(2400, 1600, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-
-        IntentForResult album = pick(R.id.iv_pickpicture);
-        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
-        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        choose();
         waitFor(() -> "doctor2auditorpicture".equals(last().getShowtype()));
         assertEquals("WxOpMsg", last().getObjtype());
         assertEquals("1920x1080", size(last().getUrl()));
@@ -337,14 +360,65 @@ public class PatientRecordTest extends AppTestBase {
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         assertEquals(2, pipes().size());
 
-        camera = pick(R.id.iv_takephoto);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // the camera writes its photo there
-        ImageIO.write(new BufferedImage(1500, 2500, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot().intent.getAction());
         waitFor(() -> pipes().size() == 3);
         assertEquals("doctorpatient:doctor2huanpicture:", lastText());
         assertEquals("1080x1920", size(last().getUrl()));
+    }
+
+    @Test
+    public void failedPictureUploadPushOrReloadTakesTheLoadingAway() throws Exception {
+        login();
+        linkSdcard();
+        open("1", "张小明", 1, "wxopmsg");
+        String upload = Constants.pictureUploadUrl, push = Constants.pushPicToAuditorUrl, off = "http://127.0.0.1:1/";
+        try {
+            Constants.pushPicToAuditorUrl = off;
+            choose();
+            waitFor(() -> frag.loadingView == null);
+            Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
+            // offline, refused (a failing reply), then uploaded but the push offline
+            for (String[] urls : new String[][] {{off, push}, {upload.replace("picture/upload", "my/doctorlogin"), push}, {upload, off}}) {
+                Constants.pictureUploadUrl = urls[0];
+                Constants.pushPicToAuditorUrl = urls[1];
+                shoot();
+                waitFor(() -> frag.loadingView == null);
+            }
+        } finally {
+            Constants.pictureUploadUrl = upload;
+            Constants.pushPicToAuditorUrl = push;
+        }
+        assertEquals(15, pipes().size());
+        post(Constants.deletePatientUrl, "patientid", "1"); // a reload the server refuses
+        find(R.id.tv_pipeNewAll).performClick();
+        waitFor(() -> frag.loadingView == null);
+    }
+
+    @Test
+    public void albumPictureWithoutAFileSaysSo() throws Exception {
+        login();
+        open("1", "张小明", 1, "wxopmsg");
+        Robolectric.setupContentProvider(MediaScan.class, "photos");
+        IntentForResult album = pick(R.id.iv_pickpicture);
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/1")));
+        waitFor(() -> texts(page).contains("无法读取这张图片"));
+    }
+
+    @Test
+    public void locallyUploadedPictureShowsInARightBubble() throws Exception {
+        login();
+        open("1", "张小明", 1, "wxopmsg");
+        last().setShowtype("localupload");
+        last().setBitmap(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888));
+        assertEquals(30, lastRow().findViewById(R.id.iv_chatContent).getLayoutParams().width);
+    }
+
+    @Test
+    public void pictureReplyBindsItsSizes() {
+        PictureEntity p = PictureEntity.jsontobean("[{\"display_h\":\"900\",\"display_w\":\"736\",\"thumb_h\":\"80\","
+                + "\"thumb_w\":\"64\",\"box_w\":\"730\",\"box_h\":\"890\"}]", null).get(0);
+        assertEquals("900 736 80 64 730 890", String.join(" ", p.getHeight(), p.getWidth(), p.getThumb_height(),
+                p.getThumb_width(), p.getBox_width(), p.getBox_height()));
     }
 
     @Test

@@ -25,6 +25,10 @@ import com.fentano.fcdoctor.adapter.PatientListAdapter;
 import com.fentano.fcdoctor.application.MyApplication;
 import com.fentano.fcdoctor.fragment.PatientListFrag;
 import com.nhaarman.listviewanimations.BaseAdapterDecorator;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +40,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: the patients tab of MainActivity (PatientListFrag). */
 public class PatientsTabTest extends AppTestBase {
@@ -262,11 +267,25 @@ public class PatientsTabTest extends AppTestBase {
     }
 
     @Test
-    public void emptyBatchMessageIsNotSent() throws Exception {
+    public void emptyBatchMessageIsNotSentAndABlankOneFails() throws Exception {
         open();
         Dialog form = batchDialog("");
         assertTrue(ShadowDialog.getLatestDialog() == form);
         waitFor(() -> texts(view(R.id.rl_context)).contains("消息不能为空"));
+        batchDialog("   "); // the server refuses it
+        waitFor(() -> texts(view(R.id.rl_context)).contains("发送失败"));
+        assertFalse(texts(view(R.id.rl_context)).contains("发送成功"));
+    }
+
+    @Test
+    public void unreadableNextPageLeavesTheRowsAsTheyWere() throws Exception {
+        open();
+        MyApplication.getInstance().getHttpClient().interceptors().add(chain -> new Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(200).body(ResponseBody.create(MediaType.parse("application/json"),
+                        "{\"errcode\":\"0\",\"errmsg\":\"\",\"status\":\"ok\",\"data\":{},\"patients\":{}}")).build());
+        scrollToEnd();
+        waitFor(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(PAGE1, names());
     }
 
     @Test

@@ -239,7 +239,7 @@ public class PipeAdapter extends LoadMoreAdapter {
             if (pipeEntity.getObjtype().equals("WxOpMsg") || pipeEntity.getObjtype().equals("doctorpatient")) {
                 if (showType.equals("yun") || showType.equals("huan") || showType.equals("huanpicture")) {
                     convertView = LayoutInflater.from(context2).inflate(R.layout.chat_activity_lv_leftitem_tv, null);
-                } else if (showType.equals("yisheng") || showType.equals("doctor2huanpicture") || showType.equals("doctor2auditorpicture")) {
+                } else if (showType.equals("yisheng") || showType.equals("doctor2huanpicture") || showType.equals("doctor2auditorpicture") || showType.equals("localupload")) {
                     convertView = LayoutInflater.from(context2).inflate(R.layout.chat_activity_lv_rightitem_tv, null);
                 }
                 PipeViewHolder pipeViewHolder = new PipeViewHolder(this);

@@ -1,13 +1,14 @@
 package com.fentano.fcdoctor.entity;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * Gson binds each field only to a JSON key spelled exactly like it. Keys with other names are
- * ignored, and the matching field stays null.
+ * Gson binds each field only to a JSON key spelled exactly like it, or to the key its
+ * SerializedName gives. Keys with other names are ignored, and the matching field stays null.
  */
 public class PictureEntity {
     /**
@@ -30,13 +31,19 @@ public class PictureEntity {
     /**
      * Sizes are kept as Strings such as "900". Parse them before any layout arithmetic.
      */
+    @SerializedName("display_h")
     String height;
+    @SerializedName("display_w")
     String width;
     String size;
+    @SerializedName("thumb_h")
     String thumb_height;
+    @SerializedName("box_w")
     String box_width;
+    @SerializedName("box_h")
     String box_height;
     String iscut;
+    @SerializedName("thumb_w")
     String thumb_width;
     String url;
     String pictureid;

@@ -400,11 +400,14 @@ public class PatientListFrag extends BaseFragment implements
     /**
      * Handles a further page. errcode "0" means success. An empty page sets load status 2, the
      * same value showPatientList uses when no more pages are expected. pageNum only advances when
-     * rows are appended.
+     * rows are appended. An unparseable response only shows a toast, as on the first page.
      */
     void handlePatientList(String jsonData) {
         PatientListEntity tja = PatientListEntity.jsontobeanone(jsonData, gson);
-        if ("0".equals(tja.getErrcode())) {
+        if (tja == null) {
+            Toast.makeText(getActivity(), "数据异常", Toast.LENGTH_SHORT)
+                    .show();
+        } else if ("0".equals(tja.getErrcode())) {
             List<PatientEntity> patients = tja.getPatients();
             if (patients.size() == 0) {
                 patientAdapter.setLoadStatus(2);

@@ -3,6 +3,7 @@ package com.fentano.fcdoctor.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import com.fentano.fcdoctor.R;
 import com.fentano.fcdoctor.Util.Constants;
@@ -61,11 +62,14 @@ public class PatientsOfIdsFrag extends PatientListFrag {
 
     /**
      * An empty page sets load status 2, which marks the end of the list, and nothing is appended.
-     * A non-"0" errcode posts PatientsOfIdsStopRefresh and shows errmsg.
+     * A non-"0" errcode posts PatientsOfIdsStopRefresh and shows errmsg. An unparseable response
+     * only shows a toast.
      */
     void handleMorePatients(String response) {
         PatientListEntity entity = PatientListEntity.jsontobeanone(response, gson);
-        if ("0".equals(entity.getErrcode())) {
+        if (entity == null) {
+            Toast.makeText(getActivity(), "数据异常", Toast.LENGTH_SHORT).show();
+        } else if ("0".equals(entity.getErrcode())) {
             List<PatientEntity> patients = entity.getPatients();
             if (patients.size() == 0) {
                 patientAdapter.setLoadStatus(2);

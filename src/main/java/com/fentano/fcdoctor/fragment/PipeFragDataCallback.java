@@ -19,7 +19,8 @@ class PipeFragDataCallback implements com.fentano.fcdoctor.callback.HttpCallback
 
     @Override
     public void onFailure(Request request, IOException e) {
-        // Failure only hides loading. This success path never calls hideLoading.
+        // Failure only hides loading, as a reply that is not "ok" does. initList hides it after an
+        // "ok" one.
         owner.hideLoading(owner.root);
     }
 
@@ -40,6 +41,8 @@ class PipeFragDataCallback implements com.fentano.fcdoctor.callback.HttpCallback
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            owner.hideLoading(owner.root);
         }
     }
 }

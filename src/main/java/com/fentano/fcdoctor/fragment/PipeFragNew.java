@@ -663,6 +663,11 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);  //获取照片路径
             cursor.close();
+            // A picture with no local file (DATA is null) can't be read by path.
+            if (picturePath == null) {
+                ToastHelper.showTopToast(this.getActivity(), "无法读取这张图片", content_layout, 0);
+                return;
+            }
             File file = new File(picturePath);
             Log.d("xxxxxx", file.length() / 1024 + "");
             BitmapFactory.Options opts = new BitmapFactory.Options();

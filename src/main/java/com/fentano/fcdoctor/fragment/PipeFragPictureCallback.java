@@ -19,7 +19,7 @@ class PipeFragPictureCallback implements HttpCallback {
 
     @Override
     public void onFailure(Request request, IOException e) {
-
+        owner.hideLoading(owner.root);
     }
 
     /**
@@ -28,12 +28,12 @@ class PipeFragPictureCallback implements HttpCallback {
      */
     @Override
     public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
-        // s1 must be non-null. Any status other than "ok" ends the chain with no message.
+        // s1 must be non-null. Any status other than "ok" ends the chain and hides loading.
         boolean result = s1.equals("ok");
         try {
             if (result) {
                 // Expects a "picture" object with "pictureid". A missing key throws JSONException,
-                // which is logged, and no push is made.
+                // which is logged, and no push is made; loading is hidden.
                 JSONObject jpicture = jsonObject.getJSONObject("picture");
                 String pictureId = jpicture.getString("pictureid");
                 String pushurl = "";
@@ -47,8 +47,11 @@ class PipeFragPictureCallback implements HttpCallback {
                 HttpHelper.postForm(owner.getActivity(), pushurl,
                         HttpHelper.newClient().add("patientid", owner.patientId).add("pictureid", pictureId),
                         new PipeFragPictureUploadedCallback(this));
+            } else {
+                owner.hideLoading(owner.root);
             }
         } catch (JSONException e) {
+            owner.hideLoading(owner.root);
 
             e.printStackTrace();
         }

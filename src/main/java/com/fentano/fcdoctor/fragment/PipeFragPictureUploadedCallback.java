@@ -16,13 +16,12 @@ class PipeFragPictureUploadedCallback implements HttpCallback {
 
     @Override
     public void onFailure(Request request, IOException e) {
-
+        owner.owner.hideLoading(owner.owner.root);
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
-        // The first page is reloaded before loading is hidden. Since onFailure is empty,
-        // hideLoading runs only after a successful push.
+        // The first page is reloaded before loading is hidden. A failed push only hides loading.
         owner.owner.loadFirstPage();
         owner.owner.hideLoading(owner.owner.root);
     }

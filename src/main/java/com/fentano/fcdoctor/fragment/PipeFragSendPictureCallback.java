@@ -22,17 +22,17 @@ class PipeFragSendPictureCallback implements HttpCallback {
 
     @Override
     public void onFailure(Request request, IOException e) {
-
+        owner.hideLoading(owner.root);
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
-        // s1 must be non-null. Only an "ok" status goes on to the push.
+        // s1 must be non-null. Only an "ok" status goes on to the push; any other hides loading.
         boolean result = s1.equals("ok");
         try {
             if (result) {
                 // A missing "picture" or "pictureid" throws JSONException, which is logged. In
-                // that case no push request is sent.
+                // that case no push request is sent and loading is hidden.
                 JSONObject jpicture = jsonObject.getJSONObject("picture");
                 String pictureId = jpicture.getString("pictureid");
                 String pushurl = "";
@@ -46,8 +46,11 @@ class PipeFragSendPictureCallback implements HttpCallback {
                 HttpHelper.postForm(owner.getActivity(), pushurl,
                         HttpHelper.newClient().add("patientid", owner.patientId).add("pictureid", pictureId),
                         new PipeFragSendPictureDoneCallback(this));
+            } else {
+                owner.hideLoading(owner.root);
             }
         } catch (JSONException e) {
+            owner.hideLoading(owner.root);
 
             e.printStackTrace();
         }

@@ -16,13 +16,12 @@ class PipeFragSendPictureDoneCallback implements HttpCallback {
 
     @Override
     public void onFailure(Request request, IOException e) {
-
+        owner.owner.hideLoading(owner.owner.root);
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
-        // Runs only on success. A failed push leaves the loading view as the empty onFailure finds
-        // it.
+        // Runs only on success. A failed push only hides the loading view.
         owner.owner.loadFirstPage();
         owner.owner.hideLoading(owner.owner.root);
     }

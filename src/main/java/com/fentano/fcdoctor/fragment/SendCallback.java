@@ -28,6 +28,10 @@ class SendCallback implements HttpCallback {
     @Override
     public void onSuccess(JSONObject jsonString, String json, String stat, String msg) {
         dialog.cancel();
-        ToastHelper.showTopToast(frag.getActivity(),"发送成功", frag.rlContext, 1);
+        if ("ok".equals(stat)) {
+            ToastHelper.showTopToast(frag.getActivity(),"发送成功", frag.rlContext, 1);
+        } else {
+            ToastHelper.showTopToast(frag.getActivity(),"发送失败", frag.rlContext, 0);
+        }
     }
 }
