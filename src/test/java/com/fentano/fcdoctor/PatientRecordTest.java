@@ -395,6 +395,23 @@ public class PatientRecordTest extends AppTestBase {
     }
 
     @Test
+    public void uploadFailingAfterThePageIsGoneIsIgnored() throws Exception {
+        login();
+        linkSdcard();
+        open("1", "张小明", 1, "wxopmsg");
+        String upload = Constants.pictureUploadUrl;
+        Constants.pictureUploadUrl = "http://127.0.0.1:1/";
+        Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
+        try {
+            shoot();
+            screen.getSupportFragmentManager().beginTransaction().remove(frag).commitNow();
+            waitFor(() -> frag.loadingView == null);
+        } finally {
+            Constants.pictureUploadUrl = upload;
+        }
+    }
+
+    @Test
     public void albumPictureWithoutAFileSaysSo() throws Exception {
         login();
         open("1", "张小明", 1, "wxopmsg");

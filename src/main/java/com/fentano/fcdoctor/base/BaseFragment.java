@@ -46,8 +46,11 @@ public class BaseFragment extends Fragment {
 
     public void hideLoading(RelativeLayout contentlayout) {
         if (loadingView != null) {
-            // Pass the same layout given to showLoading. The field is cleared here either way.
-            contentlayout.removeView(loadingView);
+            // Pass the same layout given to showLoading. The field is cleared here either way. A
+            // reply that comes after the view was destroyed finds the layout unbound (null).
+            if (contentlayout != null) {
+                contentlayout.removeView(loadingView);
+            }
             loadingView = null;
         }
     }
