@@ -19,6 +19,7 @@ import com.fentano.fcdoctor.Util.PreferenceHelper;
 import com.fentano.fcdoctor.application.MyApplication;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.okhttp.Dispatcher;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -69,6 +70,14 @@ public abstract class AppTestBase {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until every request has its reply queued on the main looper, which it doesn't idle. */
+    public static void repliesQueued() throws Exception {
+        Dispatcher calls = MyApplication.getInstance().getHttpClient().getDispatcher();
+        for (int i = 0; i < 1000 && calls.getRunningCallCount() + calls.getQueuedCallCount() > 0; i++) {
+            Thread.sleep(10);
+        }
     }
 
     /** Lets the main looper's clock run on by the given time. */

@@ -3,6 +3,7 @@ package com.fentano.fcdoctor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,7 @@ import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.activity.MainActivity;
 import com.fentano.fcdoctor.activity.PatientsActivity;
 import com.fentano.fcdoctor.adapter.ChartAdapter;
+import com.fentano.fcdoctor.application.MyApplication;
 import com.fentano.fcdoctor.entity.RptsEntityOld;
 import com.fentano.fcdoctor.fragment.ChartsFrag;
 import com.fentano.fcdoctor.fragment.GroupedChartsFrag;
@@ -31,6 +34,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.SelectedValue;
@@ -42,6 +46,7 @@ import localserver.LocalServer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Issue 9: the charts tab (grouped charts) and the statistics charts. */
@@ -239,5 +244,49 @@ public class ChartsTest extends AppTestBase {
         offline();
         MainActivity main = chartsTab();
         waitFor(() -> texts(frag(main).getView()).contains(Constants.checkNetworkMessage));
+    }
+
+    @Test
+    public void repliesThatComeAfterTheMainScreenIsGoneAreDropped() throws Exception {
+        login();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        synchronized (LocalServer.class) { // the server holds its replies while the tabs show
+            main.get().findViewById(R.id.rl_charts).performClick();
+            main.get().findViewById(R.id.rl_appointment).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        repliesQueued();
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anEmptyHorizontalChartMeasuresDrawsAndTakesTaps() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HorizontalColumnChart chart = new HorizontalColumnChart(host);
+        chart.setDataColumnValues(Arrays.asList("3", "1"));
+        tap(chart, 5, 5); // before any draw
+        chart.setDataColumnValues(new ArrayList<>());
+        host.setContentView(chart);
+        waitFor(() -> chart.getWidth() > 0);
+        bars(chart);
+        tap(chart, 5, 5);
+    }
+
+    @Test
+    public void displayRemeasuresForANewTitleAndRows() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HorizontalColumnChart chart = new HorizontalColumnChart(host);
+        chart.setLeftAxisNames(Arrays.asList("a"));
+        chart.setDataColumnValues(Arrays.asList("1"));
+        host.setContentView(chart, new android.view.ViewGroup.LayoutParams(-1, -2)); // wrap-content height
+        waitFor(() -> chart.getHeight() > 0);
+        int height = chart.getHeight();
+        chart.setTitle("标题");
+        chart.setLeftAxisNames(Arrays.asList("a", "b"));
+        chart.setDataColumnValues(Arrays.asList("1", "2"));
+        chart.display();
+        waitFor(() -> !chart.isLayoutRequested());
+        assertTrue(chart.getHeight() > height);
     }
 }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +41,10 @@ import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.function.Consumer;
@@ -55,6 +61,7 @@ import localserver.LocalServer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The patient's ADHD, drug and answer sheet tabs (PatientOneTabActivity, disease 1) and the H5 screen. */
 public class PatientChartsTest extends AppTestBase {
@@ -100,6 +107,12 @@ public class PatientChartsTest extends AppTestBase {
         H5TitleAndUrl page = next(activity, H5TitleAndUrl.class);
         assertEquals("张小明", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertTrue(shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl().endsWith("/h5/answersheet?id=4"));
+
+        ((ViewPager) activity.findViewById(R.id.vp)).setCurrentItem(3, false); // a swipe away: the tab's view goes
+        View again = tab(activity, 1); // a new view, for all writers
+        assertFalse(again == v);
+        waitFor(() -> texts(again).contains("多动指数") && !spinning(again));
+        assertEquals("老师|父亲|母亲|全部|", texts(again.findViewById(R.id.ll_selection)));
     }
 
     @Test
@@ -240,16 +253,46 @@ public class PatientChartsTest extends AppTestBase {
     public void failedLoadsSayWhy() throws Exception {
         login();
         says(start("999"), "没有这个患者", 2, 3); // the server's error reply: its errmsg
-        String[] urls = {Constants.adhdChartUrl, Constants.medicineReportUrl};
-        Constants.adhdChartUrl = Constants.medicineReportUrl = "http://127.0.0.1:1/"; // unreachable
+        String[] urls = {Constants.adhdChartUrl, Constants.medicineReportUrl, Constants.answerSheetListUrl};
+        Constants.adhdChartUrl = Constants.medicineReportUrl = Constants.answerSheetListUrl = "http://127.0.0.1:1/"; // unreachable
         try {
-            says(open("1"), Constants.checkNetworkMessage, 1, 2);
+            says(open("1"), Constants.checkNetworkMessage, 1, 2, 3);
         } finally {
             Constants.adhdChartUrl = urls[0];
             Constants.medicineReportUrl = urls[1];
+            Constants.answerSheetListUrl = urls[2];
         }
         offline(); // nothing cached for patient 4
         says(open("4"), Constants.checkNetworkMessage, 1, 2, 3);
+    }
+
+    @Test
+    public void repliesThatComeAfterThePatientScreenIsGoneAreDropped() throws Exception {
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PatientOneTabActivity.start(host, "张小明", "1", 1, "");
+        ActivityController<PatientOneTabActivity> screen = Robolectric.buildActivity(PatientOneTabActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        ViewPager pages = (ViewPager) screen.get().findViewById(R.id.vp);
+        waitFor(() -> fragment(screen.get(), ADHDChartFrag.class) != null && !spinning(pages)); // the first two tabs
+        synchronized (LocalServer.class) { // the server holds its replies while the tabs show
+            pages.setCurrentItem(3, false); // the drug and answer sheet tabs load
+            pages.setCurrentItem(2, false); // and the ADHD tab, with a new view
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        repliesQueued();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCachedAppointmentSerializes() throws Exception {
+        cache(entry -> { });
+        CacheAppointmentEntity entry = CacheAppointmentEntity.jsontobeanone(PreferenceHelper.getString2("1", ""), null);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(entry);
+        Object copy = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(new Gson().toJson(entry), new Gson().toJson(copy));
     }
 
     /** Each tab shows the message and no spinner. */

@@ -395,7 +395,7 @@ public class PatientRecordTest extends AppTestBase {
     }
 
     @Test
-    public void uploadFailingAfterThePageIsGoneIsIgnored() throws Exception {
+    public void repliesAfterThePageIsGoneAreIgnored() throws Exception {
         login();
         linkSdcard();
         open("1", "张小明", 1, "wxopmsg");
@@ -403,7 +403,9 @@ public class PatientRecordTest extends AppTestBase {
         Constants.pictureUploadUrl = "http://127.0.0.1:1/";
         Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
         try {
-            shoot();
+            shoot(); // the upload fails
+            find(R.id.tv_pipeNewAll).performClick(); // page 1 loads again
+            repliesQueued();
             screen.getSupportFragmentManager().beginTransaction().remove(frag).commitNow();
             waitFor(() -> frag.loadingView == null);
         } finally {

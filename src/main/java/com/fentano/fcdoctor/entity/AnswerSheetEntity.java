@@ -2,6 +2,7 @@ package com.fentano.fcdoctor.entity;
 
 import com.google.gson.Gson;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -42,7 +43,7 @@ public class AnswerSheetEntity {
     /**
      * One date and the sheets filled in on it.
      */
-    public static class ListEntity {
+    public static class ListEntity implements Serializable {
         private String date;
         private List<SheetEntity> list;
 
@@ -58,7 +59,7 @@ public class AnswerSheetEntity {
     /**
      * One sheet: its title, an optional remark ("" for none) and the page that shows it.
      */
-    public static class SheetEntity {
+    public static class SheetEntity implements Serializable {
         private String title;
         private String remark;
         private String url;

@@ -1,9 +1,11 @@
 package com.fentano.fcdoctor.entity;
 
+import java.io.Serializable;
+
 /**
  * Gson fills chart from the JSON key of the same name.
  */
-public class ConnersChartEntity {
+public class ConnersChartEntity implements Serializable {
     RptsEntity chart;
 
     public RptsEntity getChart() {

@@ -2,12 +2,13 @@ package com.fentano.fcdoctor.entity;
 
 import com.google.gson.Gson;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One drug record row: what was done (typestr), when, which drug, the dose and a remark.
  */
-public class DrugRecordEntity {
+public class DrugRecordEntity implements Serializable {
     private String typestr;
     private String date;
     private String name;

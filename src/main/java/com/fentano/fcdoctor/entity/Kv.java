@@ -1,9 +1,11 @@
 package com.fentano.fcdoctor.entity;
 
+import java.io.Serializable;
+
 /**
  * 键值对
  */
-public class Kv {
+public class Kv implements Serializable {
 
 
     /**

@@ -1,12 +1,13 @@
 package com.fentano.fcdoctor.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Three independent parts of one response. Any key the server leaves out stays null, so check each
  * part before using it.
  */
-public class MedicinerptEntity {
+public class MedicinerptEntity implements Serializable {
 
     /**
      * list : [{"drugname":"阿普唑仑","morning":0,"noon":1,"night":1,"gettime":"2017-06-11","forgettime":"2017-06-11","remark":"整片吞"},{"drugname":"阿托伐他汀","morning":1,"noon":0,"night":0,"gettime":"2017-06-13","forgettime":"2017-06-13","remark":"整片"}]

@@ -4,12 +4,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 患者
  */
-public class PatientEntity {
+public class PatientEntity implements Serializable {
     /**
      * Each field binds to the JSON key of the same name. Renaming a field leaves it null after
      * parsing without any error.

@@ -13,6 +13,7 @@ import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.Util.FcLog;
 import com.google.gson.Gson;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -31,7 +32,7 @@ import lecho.lib.hellocharts.view.LineChartView;
  * series, and name holds one label per series. The class also draws these into a line chart and
  * its legend.
  */
-public class RptsEntity {
+public class RptsEntity implements Serializable {
 
 	private String title;
 	private List<String> x;

@@ -15,6 +15,8 @@ class ADHDChartDataCallback implements com.fentano.fcdoctor.callback.HttpCallbac
 
     @Override
     public void onFailure(com.squareup.okhttp.Request request, IOException e) {
+        // The user may have left before the reply: the view, and the fields bound to it, are gone.
+        if (owner.getView() == null) return;
         // View.post runs the spinner stop on the UI thread. The toast is shown immediately.
         owner.srl.post(new ADHDChartStopRefreshOnError(this));
         ToastHelper.showTopToast(owner.getActivity(), com.fentano.fcdoctor.Util.Constants.checkNetworkMessage,
@@ -23,6 +25,7 @@ class ADHDChartDataCallback implements com.fentano.fcdoctor.callback.HttpCallbac
 
     @Override
     public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        if (owner.getView() == null) return;
 
         // Only an "ok" status stops the spinner and hands the raw text to handleJsonResponse. s1
         // must be non-null.

@@ -84,13 +84,13 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
 
     /**
      * Sent with every request. While it is empty on a load before any refresh, the writer buttons
-     * get built.
+     * get built. onDestroyView empties it, so a new view gets its buttons.
      */
     String writer = "";
     private List<String> writers;
     private List<Button> selectionButtons;
     /**
-     * Holds "0" until the first pull-to-refresh sets it to "1". Nothing here sets it back.
+     * Holds "0" until the first pull-to-refresh sets it to "1". onDestroyView sets it back.
      */
     private String refreshFlag="0";
     boolean adhdDetailShown = false;
@@ -146,6 +146,11 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         super.onDestroyView();
         // Nulls every @Bind field, so no view field may be used after this point.
         ButterKnife.unbind(this);
+        // The next view starts over: a first load with its writer buttons, both details hidden.
+        writer = "";
+        refreshFlag = "0";
+        adhdDetailShown = false;
+        connersDetailShown = false;
     }
 
     @Override
@@ -255,6 +260,9 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
       if(!adhdChart.getX().isEmpty()){
           if ("multbarline".equals(adhdChart.getType())){
               llAdhdHolder.setVisibility(View.VISIBLE);
+              ivAdhd.setVisibility(View.VISIBLE);
+              chartAdhd.setVisibility(View.VISIBLE);
+              llAdhdchartExplain.setVisibility(View.VISIBLE);
               llAdhdLinechart.setVisibility(View.GONE);
               adhdLinechart.setVisibility(View.GONE);
               buildAdhdChart(adhdChart);

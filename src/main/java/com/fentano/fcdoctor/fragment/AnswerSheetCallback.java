@@ -17,11 +17,15 @@ class AnswerSheetCallback implements com.fentano.fcdoctor.callback.HttpCallback 
 
     @Override
     public void onFailure(Request request, IOException e) {
+        // The user may have left before the reply: the view, and the fields bound to it, are gone.
+        if (owner.getView() == null) return;
         owner.hideLoading(owner.root);
+        ToastHelper.showTopToast(owner.getActivity(), com.fentano.fcdoctor.Util.Constants.checkNetworkMessage, owner.contentLayout, 0);
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        if (owner.getView() == null) return;
         // Parses the raw text. Loading is hidden whatever errcode is.
         AnswerSheetEntity entity = AnswerSheetEntity.jsontobeanone(s, owner.gson);
         owner.hideLoading(owner.root);

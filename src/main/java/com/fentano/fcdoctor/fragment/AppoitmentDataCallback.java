@@ -16,6 +16,8 @@ class AppoitmentDataCallback implements com.fentano.fcdoctor.callback.HttpCallba
 
     @Override
     public void onFailure(Request request, IOException e) {
+        // The user may have left before the reply: the view, and the fields bound to it, are gone.
+        if (owner.getView() == null) return;
         // The spinner is cleared directly here, not posted.
         owner.swipeContainer.setRefreshing(false);
         ToastHelper.showTopToast(owner.getActivity(), com.fentano.fcdoctor.Util.Constants.checkNetworkMessage, owner.contentLayout, 0);
@@ -23,6 +25,7 @@ class AppoitmentDataCallback implements com.fentano.fcdoctor.callback.HttpCallba
 
     @Override
     public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        if (owner.getView() == null) return;
         // Success does not touch the spinner here; the raw text goes to
         // handleAppointmentsResponse.
         owner.handleAppointmentsResponse(s);

@@ -16,12 +16,15 @@ class AppoitmentErrorCallback implements HttpCallback {
 
     @Override
     public void onFailure(Request request, IOException e) {
+        // The user may have left before the reply: the view, and the fields bound to it, are gone.
+        if (owner.getView() == null) return;
         // Only failure touches btnRight here. Success passes the raw text to handleCacheResponse.
         owner.btnRight.setClickable(true);
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        if (owner.getView() == null) return;
         owner.handleCacheResponse(s);
     }
 }

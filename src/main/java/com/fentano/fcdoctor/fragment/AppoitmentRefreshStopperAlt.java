@@ -12,6 +12,8 @@ class AppoitmentRefreshStopperAlt implements Runnable {
 
     @Override
     public void run() {
+        // Runs a second after the list shows: the user may have left, and the view gone, by then.
+        if (owner.getView() == null) return;
         owner.swipeContainer.setRefreshing(false);
     }
 }

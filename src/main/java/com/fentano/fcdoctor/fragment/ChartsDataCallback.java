@@ -15,12 +15,15 @@ class ChartsDataCallback implements com.fentano.fcdoctor.callback.HttpCallback {
 
     @Override
     public void onFailure(Request request, IOException e) {
+        // The user may have left before the reply: the view, and the fields bound to it, are gone.
+        if (owner.getView() == null) return;
         // Failure only ends the refresh.
         owner.swipeContainer.finishRefresh();
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        if (owner.getView() == null) return;
         // Arguments are passed as s1, s, s2, not in callback order.
         owner.handleStatisticsResult(s1, s, s2);
     }

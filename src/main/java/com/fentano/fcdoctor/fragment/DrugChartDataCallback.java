@@ -16,6 +16,8 @@ class DrugChartDataCallback implements com.fentano.fcdoctor.callback.HttpCallbac
 
     @Override
     public void onFailure(Request request, IOException e) {
+        // The user may have left before the reply: the view, and the fields bound to it, are gone.
+        if (owner.getView() == null) return;
         // Failure hides loading and shows a toast.
         owner.hideLoading(owner.root);
         ToastHelper.showTopToast(owner.getActivity(), com.fentano.fcdoctor.Util.Constants.checkNetworkMessage, owner.contentLayout, 0);
@@ -23,6 +25,7 @@ class DrugChartDataCallback implements com.fentano.fcdoctor.callback.HttpCallbac
 
     @Override
     public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        if (owner.getView() == null) return;
         // Loading is hidden before parsing, so it is hidden even if parsing fails.
         owner.hideLoading(owner.root);
         owner.parseResponse(s);

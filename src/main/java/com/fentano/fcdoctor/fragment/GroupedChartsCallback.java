@@ -16,7 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stops the refresh indicator on every outcome. Only a non-empty "ok" result is shown and cached.
+ * Stops the refresh indicator on every outcome while the view is there. Only a non-empty "ok"
+ * result is shown and cached.
  */
 class GroupedChartsCallback implements HttpCallback {
     final GroupedChartsFrag fragment;
@@ -27,12 +28,15 @@ class GroupedChartsCallback implements HttpCallback {
 
     @Override
     public void onFailure(Request request, IOException exception) {
+        // The user may have left before the reply: the view, and the fields bound to it, are gone.
+        if (fragment.getView() == null) return;
         fragment.hideLoading(fragment.rl_contentlayout);
         fragment.swipeRefreshLayout.finishRefresh();
     }
 
     @Override
     public void onSuccess(JSONObject json, String response, String res, String role) {
+        if (fragment.getView() == null) return;
         Log.d("response", response);
         // Runs before parsing, so the indicator and the loading overlay also stop for non-"ok"
         // results, which are otherwise ignored.

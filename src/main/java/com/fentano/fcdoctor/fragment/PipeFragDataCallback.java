@@ -26,6 +26,8 @@ class PipeFragDataCallback implements com.fentano.fcdoctor.callback.HttpCallback
 
     @Override
     public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+        // The user may have left before the reply: the view, and the fields bound to it, are gone.
+        if (owner.getView() == null) return;
 
         // Only an "ok" status replaces the data. pipes and patient are both assigned before
         // initList is called.

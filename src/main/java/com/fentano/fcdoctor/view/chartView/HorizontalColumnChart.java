@@ -61,6 +61,7 @@ public class HorizontalColumnChart extends View {
     private float xAxisDisMarginTop;
     private float xAxisDisMarginBottom;
     private float marginRight;
+    private boolean marginRightSet;
 
     private Paint mPaint;
     private Paint mPaintForGrid;
@@ -80,7 +81,7 @@ public class HorizontalColumnChart extends View {
 
     private float titleHeight;
 
-    private List<RectF> rectFs;
+    private List<RectF> rectFs = new ArrayList<>();
     private float actionDownX;
     private float actionDownY;
 
@@ -149,12 +150,12 @@ public class HorizontalColumnChart extends View {
                 }
             }
             // Rounds maxValue up to a multiple of numOfUnitsOnXAxis so every tick label is an
-            // integer. With a max of 23 and 5 units, it becomes 25 and unitValue becomes 5.
-            // numOfUnitsOnXAxis must be at least 1.
+            // integer. With a max of 23 and 5 units, it becomes 25 and unitValue becomes 5. With
+            // every value 0, unitValue is 1. numOfUnitsOnXAxis must be at least 1.
             if (maxValue % numOfUnitsOnXAxis != 0) {
                 maxValue = maxValue + numOfUnitsOnXAxis - maxValue % numOfUnitsOnXAxis;
             }
-            unitValue = maxValue / numOfUnitsOnXAxis;
+            unitValue = Math.max(1, maxValue / numOfUnitsOnXAxis);
 
             rectFs = new ArrayList<>();
 
@@ -273,9 +274,9 @@ public class HorizontalColumnChart extends View {
         mPaint = new Paint();
         mPaint.setTextSize(axisDisTextSize);
         textBounds = new Rect();
-        // Only the first label's height is measured, so leftAxisNames must hold at least one entry
-        // before measuring.
-        mPaint.getTextBounds(leftAxisNames.get(0), 0, leftAxisNames.get(0).length(), textBounds);
+        // Only the first label's height is measured. With no labels yet, a tick label's digit is.
+        String text = leftAxisNames.isEmpty() ? "0" : leftAxisNames.get(0);
+        mPaint.getTextBounds(text, 0, text.length(), textBounds);
         return textBounds.height();
     }
 
@@ -290,11 +291,13 @@ public class HorizontalColumnChart extends View {
     }
 
     /**
-     * texts must not be empty, because the first entry seeds the maximum.
+     * The first entry seeds the maximum. Empty texts give an empty Rect.
      */
     private Rect getMaxTextBounds(List<String> texts, Paint paint) {
         Rect textBounds = new Rect();
-        paint.getTextBounds(texts.get(0), 0, texts.get(0).length(), textBounds);
+        if (!texts.isEmpty()) {
+            paint.getTextBounds(texts.get(0), 0, texts.get(0).length(), textBounds);
+        }
         for (int i = 0; i < texts.size(); i++) {
             Rect tempBounds = new Rect();
             paint.getTextBounds(texts.get(i), 0, texts.get(i).length(), tempBounds);
@@ -406,9 +409,11 @@ public class HorizontalColumnChart extends View {
         if (heightMode == MeasureSpec.EXACTLY && dataColumnValues.size() != 0) {
             columnWidth = (mHeight - titleMarginTop - titleHeight - titleMarginBottom - xAxisDisMarginTop - axisDisHeight - xAxisDisMarginBottom - columnSpace * dataColumnValues.size()) / dataColumnValues.size();
         }
-        // Any value from setMarginRight is replaced here by the width of the left label area,
+        // Unless setMarginRight gave one, the right margin is the width of the left label area,
         // capped at 100 px.
-        marginRight = yAxisDisMarginLeft + yAxisDisMarginRight + maxYDisWidth < 100 ? yAxisDisMarginLeft + yAxisDisMarginRight + maxYDisWidth : 100;
+        if (!marginRightSet) {
+            marginRight = yAxisDisMarginLeft + yAxisDisMarginRight + maxYDisWidth < 100 ? yAxisDisMarginLeft + yAxisDisMarginRight + maxYDisWidth : 100;
+        }
         Log.d("maxYDisWidth", String.valueOf(maxYDisWidth));
         // Example: a width of 1080, a 60 px label area and a 60 px margin give (1080 - 120) / 5 =
         // 192 px per unit.
@@ -455,8 +460,10 @@ public class HorizontalColumnChart extends View {
 
     /**
      * 主动调用渲染函数
+     * Also remeasures, so a new title or number of rows gets its height.
      */
     public void display() {
+        requestLayout();
         invalidate();
     }
 
@@ -549,6 +556,7 @@ public class HorizontalColumnChart extends View {
 
     public void setMarginRight(float marginRight) {
         this.marginRight = dip2px(getContext(), marginRight);
+        this.marginRightSet = true;
     }
 
     public void setMaxValue(int maxValue) {
