@@ -23,7 +23,6 @@ import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.activity.MainActivity;
 import com.fentano.fcdoctor.activity.PatientsActivity;
 import com.fentano.fcdoctor.adapter.ChartAdapter;
-import com.fentano.fcdoctor.application.MyApplication;
 import com.fentano.fcdoctor.entity.RptsEntityOld;
 import com.fentano.fcdoctor.fragment.ChartsFrag;
 import com.fentano.fcdoctor.fragment.GroupedChartsFrag;
