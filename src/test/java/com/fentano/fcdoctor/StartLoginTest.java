@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.fentano.fcdoctor.Util.Constants;
 import com.fentano.fcdoctor.Util.PreferenceHelper;
@@ -18,7 +17,6 @@ import com.fentano.fcdoctor.application.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class StartLoginTest extends AppTestBase {
 
@@ -54,9 +52,8 @@ public class StartLoginTest extends AppTestBase {
 
     @Test
     public void splashOnlineChecksTheSession() throws Exception {
+        wifi();
         ConnectivityManager cm = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // a wifi-only device
         next(splash(), LoginActivity.class); // no token: errcode 1001
         login();
