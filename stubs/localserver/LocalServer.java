@@ -134,7 +134,7 @@ public class LocalServer {
             sortBy(p, "drugs", "date");
             sortBy(p, "pipes", "createtime");
             List<JsonObject> pipes = objects(p, "pipes");
-            put(p, "updatetime", pipes.isEmpty() ? s(p, "createday") + " 09:00:00" : s(pipes.get(pipes.size() - 1), "createtime"));
+            put(p, "updatetime", pipes.isEmpty() ? LocalDateTime.now().minusDays(i(p, "created")).format(TIME) : s(pipes.get(pipes.size() - 1), "createtime"));
         }
     }
 
