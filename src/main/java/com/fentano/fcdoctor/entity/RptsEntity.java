@@ -59,12 +59,12 @@ public class RptsEntity implements Serializable {
 	 */
 	private void prepareDataAnimation(LineChartData lineData) {
 		for (int n = 0; n < lineData.getLines().size(); ++n) {
-			Line line = (Line) lineData.getLines().get(n);
+			Line line = lineData.getLines().get(n);
 			for (int i = 0; i < line.getValues().size(); ++i) {
-				PointValue value = (PointValue) line.getValues().get(i);
-				FcLog.debug("every y == " + Float.valueOf((String) this.y.get(n).get(i)));
-				value.setTarget(i,Float.valueOf((String) this.y.get(n).get(i)));
-				value.setLabel("" + Float.valueOf((String) this.y.get(n).get(i)));
+				PointValue value = line.getValues().get(i);
+				FcLog.debug("every y == " + Float.valueOf(this.y.get(n).get(i)));
+				value.setTarget(i,Float.valueOf(this.y.get(n).get(i)));
+				value.setLabel("" + Float.valueOf(this.y.get(n).get(i)));
 			}
 		}
 	}
@@ -121,7 +121,7 @@ public class RptsEntity implements Serializable {
 		List<AxisValue> vals = new ArrayList<AxisValue>();
 		for (int i = 0; i < x.size(); ++i) {
 			AxisValue val = new AxisValue(i);
-			val.setLabel((String) x.get(i));
+			val.setLabel(x.get(i));
 			vals.add(val);
 		}
 		axisX.setValues(vals);
