@@ -117,7 +117,7 @@ public class RptsEntity implements Serializable {
 		data = new LineChartData(lines);
 
 		Axis axisX = new Axis();
-		axisX.setTextColor(-16777216);
+		axisX.setTextColor(Color.BLACK);
 		List<AxisValue> vals = new ArrayList<AxisValue>();
 		for (int i = 0; i < x.size(); ++i) {
 			AxisValue val = new AxisValue(i);
@@ -129,7 +129,7 @@ public class RptsEntity implements Serializable {
 		axisX.setName("");
 
 		Axis axisY = new Axis().setHasLines(true);
-		axisY.setTextColor(-16777216);
+		axisY.setTextColor(Color.BLACK);
 		data.setAxisXBottom(axisX);
 		data.setAxisYLeft(axisY);
 
