@@ -155,7 +155,6 @@ public class RptsEntity implements Serializable {
 
 		if (y.size() > 4)
 			firstlineLength = y.size() - 4;
-		int count = firstlineLength;
 		LayoutInflater inflater = LayoutInflater.from(context);
 		LinearLayout firstLine = new LinearLayout(context);
 		firstLine.setOrientation(LinearLayout.HORIZONTAL);
@@ -219,7 +218,6 @@ public class RptsEntity implements Serializable {
 
 		if (y.size() > 4)
 			firstlineLength = y.size() - 4;
-		int count = firstlineLength;
 		LayoutInflater inflater = LayoutInflater.from(context);
 		LinearLayout firstLine = new LinearLayout(context);
 		firstLine.setOrientation(LinearLayout.HORIZONTAL);
