@@ -21,9 +21,8 @@ public class DrugRecordEntity implements Serializable {
     public static List<DrugRecordEntity> jsontobean(String jsonStr, Gson gson) {
         if (gson == null)
             gson = new Gson();
-        List<DrugRecordEntity> s = gson.fromJson(jsonStr,
+        return gson.fromJson(jsonStr,
                 new DrugRecordEntityListType().getType());
-        return s;
     }
 
     public String getTypestr() {

@@ -28,13 +28,11 @@ public class GroupedRptsEntity {
      * returns null, and a null gson falls back to a new default instance.
      */
     public static List<GroupedRptsEntity> json2Beans(String json, Gson gson) {
-        List<GroupedRptsEntity> gses = null;
         if (gson == null)
             gson = new Gson();
         Type type = new TypeToken<List<GroupedRptsEntity>>() {
         }.getType();
-        gses = gson.fromJson(json, type);
-        return gses;
+        return gson.fromJson(json, type);
     }
 
     public List<RptsEntityOld> getRptsEntityList() {

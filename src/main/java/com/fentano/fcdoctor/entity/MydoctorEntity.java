@@ -76,11 +76,9 @@ public class MydoctorEntity {
      * throws JsonSyntaxException. Null input returns null.
      */
     public static MydoctorEntity jsontobeanone(String json, Gson mGson) {
-        MydoctorEntity mydoctor = null;
         if (mGson == null)
             mGson = new Gson();
-        mydoctor = mGson.fromJson(json, MydoctorEntity.class);
-        return mydoctor;
+        return mGson.fromJson(json, MydoctorEntity.class);
     }
 
     public String getDepartment() {

@@ -14,11 +14,9 @@ public class NewMarkEntity {
     private String errmsg;
 
     public static NewMarkEntity jsontobeanone(String json, Gson mGson) {
-        NewMarkEntity newMark = null;
         if (mGson ==null )
             mGson = new Gson();
-        newMark = mGson.fromJson(json, NewMarkEntity.class);
-        return newMark;
+        return mGson.fromJson(json, NewMarkEntity.class);
     }
 
     public String getErrcode() {

@@ -62,14 +62,10 @@ public class PictureEntity {
      * instance.
      */
     public static List<PictureEntity> jsontobean(String json, Gson mGson) {
-        List<PictureEntity> picList = null;
-
         if (mGson == null)
             mGson = new Gson();
-        picList = mGson.fromJson(json, new TypeToken<List<PictureEntity>>() {
+        return mGson.fromJson(json, new TypeToken<List<PictureEntity>>() {
         }.getType());
-
-        return picList;
     }
 
     public String getBox_height() {

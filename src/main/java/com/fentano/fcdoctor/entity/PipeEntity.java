@@ -66,7 +66,6 @@ public class PipeEntity{
      * JsonSyntaxException to the caller. Each parsed item starts with a null bitmap.
      */
     public static List<PipeEntity> jsontobean(String json, Gson mGson) {
-        List<PipeEntity> pipelist = null;
         if(mGson == null) {
             mGson = new Gson();
         }
@@ -74,9 +73,7 @@ public class PipeEntity{
         // The anonymous TypeToken keeps the element type. With a raw List, items would come back
         // as maps and the PipeEntity getters could not be used.
         Type type = new TypeToken<List<PipeEntity>>() { }.getType();
-        pipelist = mGson.fromJson(json, type);
-
-        return pipelist;
+        return mGson.fromJson(json, type);
     }
 
     public Bitmap getBitmap() {
@@ -230,10 +227,8 @@ public class PipeEntity{
      * Single-object version of jsontobean, with the same null-input and exception behavior.
      */
     public static PipeEntity jsontobeanone(String json, Gson mGson) {
-        PipeEntity pipe = null;
         if (mGson == null)
             mGson = new Gson();
-        pipe = mGson.fromJson(json, PipeEntity.class);
-        return pipe;
+        return mGson.fromJson(json, PipeEntity.class);
     }
 }

@@ -24,8 +24,7 @@ public class RevenueDetailEntity {
 		if(gson == null){
 			gson = new Gson();
 		}
-		RevenueDetailEntity revenuedetailentity = gson.fromJson(jsonStr, RevenueDetailEntity.class);
-		return revenuedetailentity;
+		return gson.fromJson(jsonStr, RevenueDetailEntity.class);
 	}
 	public String getAttpatientcnt() {
 		return attpatientcnt;

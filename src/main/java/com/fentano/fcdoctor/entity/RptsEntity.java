@@ -47,8 +47,7 @@ public class RptsEntity implements Serializable {
 		if(gson == null){
 			gson = new Gson();
 		}
-		RptsEntity RptsEntity = gson.fromJson(jsonStr, RptsEntity.class);
-		return RptsEntity;
+		return gson.fromJson(jsonStr, RptsEntity.class);
 	}
 
 

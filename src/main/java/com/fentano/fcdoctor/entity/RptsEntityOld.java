@@ -28,8 +28,7 @@ public class RptsEntityOld {
 		if(gson == null){
 			gson = new Gson();
 		}
-		RptsEntityOld RptsEntityOld = gson.fromJson(jsonStr, RptsEntityOld.class);
-		return RptsEntityOld;
+		return gson.fromJson(jsonStr, RptsEntityOld.class);
 	}
 	public String getTitle() {
 		return title;

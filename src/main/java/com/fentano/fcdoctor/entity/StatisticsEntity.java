@@ -18,8 +18,7 @@ public class StatisticsEntity {
 		if(gson == null){
 			gson = new Gson();
 		}
-		StatisticsEntity statisticsEntity = gson.fromJson(jsonStr, StatisticsEntity.class);
-		return statisticsEntity;
+		return gson.fromJson(jsonStr, StatisticsEntity.class);
 	}
 	public String getErrcode() {
 		return errcode;

@@ -15,8 +15,7 @@ public class TagGroupEntity {
 	public static List<TagGroupEntity> jsonToList(String jsonStr, Gson gson) {
 		if (gson == null)
 			gson = new Gson();
-		List<TagGroupEntity> s = gson.fromJson(jsonStr, new TagGroupEntityListType().getType());
-		return s;
+		return gson.fromJson(jsonStr, new TagGroupEntityListType().getType());
 	}
 	public String getTitle() {
 		return title;

@@ -32,9 +32,8 @@ public class WXopmsgsEntity {
 	public static List<WXopmsgsEntity> jsontobean(String jsonStr, Gson gson) {
 		if (gson == null)
 			gson = new Gson();
-		List<WXopmsgsEntity> s = gson.fromJson(jsonStr,
+		return gson.fromJson(jsonStr,
 				new WXopmsgsEntityListType().getType());
-		return s;
 	}
 
 	public String getPatientid() {

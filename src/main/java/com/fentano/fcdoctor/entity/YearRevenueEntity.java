@@ -20,15 +20,13 @@ public class YearRevenueEntity {
 		if(gson == null){
 			gson = new Gson();
 		}
-		List<YearRevenueEntity> yearrevenueentity = gson.fromJson(jsonStr, new YearRevenueEntityListType().getType());
-		return yearrevenueentity;
+		return gson.fromJson(jsonStr, new YearRevenueEntityListType().getType());
 	}
 	public static YearRevenueEntity jsontobeanone(String jsonStr,Gson gson){
 		if(gson == null){
 			gson = new Gson();
 		}
-		YearRevenueEntity yearrevenueentity = gson.fromJson(jsonStr, YearRevenueEntity.class);
-		return yearrevenueentity;
+		return gson.fromJson(jsonStr, YearRevenueEntity.class);
 	}
 	public List<MonthRevenueEntity> getMonthitems() {
 		return monthitems;

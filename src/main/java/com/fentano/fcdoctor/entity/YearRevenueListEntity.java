@@ -21,8 +21,7 @@ public class YearRevenueListEntity {
 		if(gson == null){
 			gson = new Gson();
 		}
-		YearRevenueListEntity YearRevenueListEntity = gson.fromJson(jsonStr, YearRevenueListEntity.class);
-		return YearRevenueListEntity;
+		return gson.fromJson(jsonStr, YearRevenueListEntity.class);
 	}
 	public String getErrcode() {
 		return errcode;
