@@ -75,10 +75,10 @@ public class MydoctorEntity {
      * A null gson falls back to a new default instance. Malformed JSON is not caught here and
      * throws JsonSyntaxException. Null input returns null.
      */
-    public static MydoctorEntity jsontobeanone(String json, Gson mGson) {
-        if (mGson == null)
-            mGson = new Gson();
-        return mGson.fromJson(json, MydoctorEntity.class);
+    public static MydoctorEntity jsontobeanone(String json, Gson gson) {
+        if (gson == null)
+            gson = new Gson();
+        return gson.fromJson(json, MydoctorEntity.class);
     }
 
     public String getDepartment() {

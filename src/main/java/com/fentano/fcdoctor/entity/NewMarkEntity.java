@@ -13,10 +13,10 @@ public class NewMarkEntity {
     private String errcode;
     private String errmsg;
 
-    public static NewMarkEntity jsontobeanone(String json, Gson mGson) {
-        if (mGson ==null )
-            mGson = new Gson();
-        return mGson.fromJson(json, NewMarkEntity.class);
+    public static NewMarkEntity jsontobeanone(String json, Gson gson) {
+        if (gson ==null )
+            gson = new Gson();
+        return gson.fromJson(json, NewMarkEntity.class);
     }
 
     public String getErrcode() {

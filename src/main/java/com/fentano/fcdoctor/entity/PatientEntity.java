@@ -69,12 +69,12 @@ public class PatientEntity implements Serializable {
      * Malformed JSON is caught, logged and turned into a null return. Null or empty input also
      * gives null, so callers must check for null either way.
      */
-    public static PatientEntity jsontobeanone(String json, Gson mGson) {
+    public static PatientEntity jsontobeanone(String json, Gson gson) {
         PatientEntity patient = null;
-        if (mGson == null)
-            mGson = new Gson();
+        if (gson == null)
+            gson = new Gson();
         try {
-            patient = mGson.fromJson(json, PatientEntity.class);
+            patient = gson.fromJson(json, PatientEntity.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -85,14 +85,14 @@ public class PatientEntity implements Serializable {
      * List version of jsontobeanone. A JSON object where an array is expected also ends in the
      * caught exception and a null result.
      */
-    public static List<PatientEntity> jsontobean(String json, Gson mGson) {
+    public static List<PatientEntity> jsontobean(String json, Gson gson) {
         List<PatientEntity> patientEntityList = null;
-        if (mGson == null)
-            mGson = new Gson();
+        if (gson == null)
+            gson = new Gson();
         try {
             // The anonymous TypeToken subclass keeps the List<PatientEntity> element type. With a
             // plain List.class, Gson would return maps instead of PatientEntity objects.
-            patientEntityList = mGson.fromJson(json, new TypeToken<List<PatientEntity>>() {
+            patientEntityList = gson.fromJson(json, new TypeToken<List<PatientEntity>>() {
             }.getType());
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

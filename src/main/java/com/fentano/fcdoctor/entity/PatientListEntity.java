@@ -32,12 +32,12 @@ public class PatientListEntity {
      * Only JsonSyntaxException is caught; it is logged and null is returned. Null or empty json
      * also returns null, so a null result cannot tell bad input from no input.
      */
-    public static PatientListEntity jsontobeanone(String json, Gson mGson) {
+    public static PatientListEntity jsontobeanone(String json, Gson gson) {
         PatientListEntity patientList = null;
-        if (mGson == null)
-            mGson = new Gson();
+        if (gson == null)
+            gson = new Gson();
         try {
-            patientList = mGson.fromJson(json, PatientListEntity.class);
+            patientList = gson.fromJson(json, PatientListEntity.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

@@ -61,10 +61,10 @@ public class PictureEntity {
      * JsonSyntaxException because nothing is caught here. A null gson falls back to a new default
      * instance.
      */
-    public static List<PictureEntity> jsontobean(String json, Gson mGson) {
-        if (mGson == null)
-            mGson = new Gson();
-        return mGson.fromJson(json, new TypeToken<List<PictureEntity>>() {
+    public static List<PictureEntity> jsontobean(String json, Gson gson) {
+        if (gson == null)
+            gson = new Gson();
+        return gson.fromJson(json, new TypeToken<List<PictureEntity>>() {
         }.getType());
     }
 

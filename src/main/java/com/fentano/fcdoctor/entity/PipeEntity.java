@@ -65,15 +65,15 @@ public class PipeEntity{
      * Parses a top-level JSON array. Null json gives null, and malformed JSON throws
      * JsonSyntaxException to the caller. Each parsed item starts with a null bitmap.
      */
-    public static List<PipeEntity> jsontobean(String json, Gson mGson) {
-        if(mGson == null) {
-            mGson = new Gson();
+    public static List<PipeEntity> jsontobean(String json, Gson gson) {
+        if(gson == null) {
+            gson = new Gson();
         }
 
         // The anonymous TypeToken keeps the element type. With a raw List, items would come back
         // as maps and the PipeEntity getters could not be used.
         Type type = new TypeToken<List<PipeEntity>>() { }.getType();
-        return mGson.fromJson(json, type);
+        return gson.fromJson(json, type);
     }
 
     public Bitmap getBitmap() {
@@ -226,9 +226,9 @@ public class PipeEntity{
     /**
      * Single-object version of jsontobean, with the same null-input and exception behavior.
      */
-    public static PipeEntity jsontobeanone(String json, Gson mGson) {
-        if (mGson == null)
-            mGson = new Gson();
-        return mGson.fromJson(json, PipeEntity.class);
+    public static PipeEntity jsontobeanone(String json, Gson gson) {
+        if (gson == null)
+            gson = new Gson();
+        return gson.fromJson(json, PipeEntity.class);
     }
 }
