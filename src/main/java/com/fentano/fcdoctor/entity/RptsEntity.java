@@ -274,8 +274,8 @@ public class RptsEntity implements Serializable {
 	 */
 	private double getMaxOfNormal(List<List<String>> yData) {
 		List<Double> maxs = new ArrayList<Double>();
-		for (List<String> est : yData) {
-			maxs.add(getMaxY(est));
+		for (List<String> series : yData) {
+			maxs.add(getMaxY(series));
 		}
 		double d = Collections.max(maxs);
 		if ((d % 10 != 0) && (d >= 10))
@@ -293,8 +293,8 @@ public class RptsEntity implements Serializable {
 	 */
 	private double getMaxOfYData(List<List<String>> yData) {
 		List<Double> maxs = new ArrayList<Double>();
-		for (List<String> est : yData) {
-			maxs.add(getMaxY(est));
+		for (List<String> series : yData) {
+			maxs.add(getMaxY(series));
 		}
 		double d = Collections.max(maxs);
 		if (d % 10 != 0)
@@ -310,8 +310,8 @@ public class RptsEntity implements Serializable {
 	private double getMaxY(List<String> ys) {
 
 		List<Double> ds = new ArrayList<Double>();
-		for (String estring : ys) {
-			ds.add(Double.valueOf(estring));
+		for (String value : ys) {
+			ds.add(Double.valueOf(value));
 		}
 
 		if (ds.isEmpty()) {
