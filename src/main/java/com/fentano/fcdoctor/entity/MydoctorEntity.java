@@ -63,12 +63,12 @@ public class MydoctorEntity {
      * caller.
      */
     public static MydoctorEntity instanceFromCache() {
-        String tempStringCache = PreferenceHelper.getString2(Constants.doctorPrefsName, "");
-        if ("".equals(tempStringCache))
-            tempStringCache = MyApplication.getInstance().getSharedPreferences("fcqxdoctor",Context.MODE_PRIVATE).getString(Constants.doctorPrefsName, "");
+        String cachedJson = PreferenceHelper.getString2(Constants.doctorPrefsName, "");
+        if ("".equals(cachedJson))
+            cachedJson = MyApplication.getInstance().getSharedPreferences("fcqxdoctor",Context.MODE_PRIVATE).getString(Constants.doctorPrefsName, "");
 
         // Builds a fresh Gson on every call, because no shared instance is passed in.
-        return new Gson().fromJson(tempStringCache,MydoctorEntity.class);
+        return new Gson().fromJson(cachedJson,MydoctorEntity.class);
     }
 
     /**
