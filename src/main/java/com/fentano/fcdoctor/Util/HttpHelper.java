@@ -50,7 +50,7 @@ public class HttpHelper {
 		.header("sdk", String.valueOf(Build.VERSION.SDK_INT))
 		.url(url)
         .post(form.build())
-        .tag((Object) "tag")
+        .tag("tag")
         .build();
 		
 		Log.d("requestUrl", url+"-------dev_user"+cookieHeader);
@@ -77,7 +77,7 @@ public class HttpHelper {
         .header("cookie",cookieHeader)
         .url(url)
         .post(form.build())
-        .tag((Object) tag)
+        .tag(tag)
         .build();
 
         MyApplication.getInstance().getHttpClient().newCall(request).enqueue(new BodyCallback(callback, activity));
@@ -159,7 +159,7 @@ public class HttpHelper {
         .header("cookie",cookieHeader)
         .url(url)
         .post(form.build())
-        .tag((Object) "tag")
+        .tag("tag")
         .build();
         MyApplication.getInstance().getHttpClient().newCall(request).enqueue(new SilentCallback(callback));
     }
