@@ -95,12 +95,10 @@ public class HttpHelper {
 	}
     
     static void handleResponse(Response response, Activity activity, final HttpCallback callback) throws IOException {
-        JSONObject jsonObject = null;
-
         String respBody = response.body().string();
         try {
         	
-			jsonObject = new JSONObject(respBody);
+			final JSONObject jsonObject = new JSONObject(respBody);
 			final String errmsg = jsonObject.getString("errmsg");
 			final String errcode = jsonObject.getString("errcode");
 
@@ -111,27 +109,23 @@ public class HttpHelper {
 			}
 			String status = jsonObject.getString("status");
 			
-			final JSONObject jsonObject1 = jsonObject;
-			final String body = respBody;
-			final String status1 = status;
-			final String errcode1 = errcode;
 			MyApplication.getInstance().getMainHandler().post(new Runnable(){
 
 				@Override
 				public void run() {
-					if (errcode1.equals("0")){
-						FcLog.debug("1.onResponse Code=" + errcode1);
+					if (errcode.equals("0")){
+						FcLog.debug("1.onResponse Code=" + errcode);
 						try {
-							JSONObject dataObject = jsonObject1.getJSONObject("data");
-							FcLog.debug("onResponse DataText=" + body);
-							callback.onSuccess(dataObject, body, status1, errmsg);
+							JSONObject dataObject = jsonObject.getJSONObject("data");
+							FcLog.debug("onResponse DataText=" + respBody);
+							callback.onSuccess(dataObject, respBody, status, errmsg);
 						} catch (JSONException e) {
 							e.printStackTrace();
-							callback.onSuccess(jsonObject1, body, status1, errmsg);
+							callback.onSuccess(jsonObject, respBody, status, errmsg);
 						}
 					} else {
 							Toast.makeText(MyApplication.getInstance(), errmsg, Toast.LENGTH_SHORT).show(); 
-						callback.onSuccess(jsonObject1.optJSONObject("data") != null ? jsonObject1.optJSONObject("data") : jsonObject1, body, status1, errmsg);
+						callback.onSuccess(jsonObject.optJSONObject("data") != null ? jsonObject.optJSONObject("data") : jsonObject, respBody, status, errmsg);
 					}
 				}
 				
