@@ -55,7 +55,7 @@ public class HttpHelper {
 		
 		Log.d("requestUrl", url+"-------dev_user"+cookieHeader);
 
-		MyApplication.getInstance().getHttpClient().newCall(request).enqueue(new ApiCallback(callback, activity));
+		MyApplication.getInstance().getHttpClient().newCall(request).enqueue(new FormCallback(callback, activity));
     }
 	
 	public static void uploadFile(Activity activity, String url, File file, HttpCallback callback){
@@ -80,7 +80,7 @@ public class HttpHelper {
         .tag(tag)
         .build();
 
-        MyApplication.getInstance().getHttpClient().newCall(request).enqueue(new BodyCallback(callback, activity));
+        MyApplication.getInstance().getHttpClient().newCall(request).enqueue(new TaggedFormCallback(callback, activity));
     }
 
 	private static void downloadApk(Context context, final ProgressBar progressBar)

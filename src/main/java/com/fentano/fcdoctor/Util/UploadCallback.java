@@ -10,21 +10,21 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 
 /**
- * Callback of a file upload. It is handled like a form post, so it hands on to ApiCallback.
+ * Callback of a file upload. It is handled like a form post, so it hands on to FormCallback.
  */
 final class UploadCallback implements Callback {
-    final ApiCallback apiCallback;
+    final FormCallback formCallback;
     UploadCallback(HttpCallback callback, Activity activity) {
-        this.apiCallback = new ApiCallback(callback, activity);
+        this.formCallback = new FormCallback(callback, activity);
     }
 
     @Override
     public void onFailure(Request request, IOException exception) {
-        apiCallback.onFailure(request, exception);
+        formCallback.onFailure(request, exception);
     }
 
     @Override
     public void onResponse(Response response) throws IOException {
-        apiCallback.onResponse(response);
+        formCallback.onResponse(response);
     }
 }

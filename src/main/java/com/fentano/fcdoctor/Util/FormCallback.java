@@ -10,10 +10,13 @@ import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
-final class BodyCallback implements Callback {
+/**
+ * Callback of HttpHelper.postForm and of uploads: the reply goes through HttpHelper.handleResponse.
+ */
+final class FormCallback implements Callback {
 	final HttpCallback callback;
     final Activity activity;
-    BodyCallback(HttpCallback callback, Activity activity) {
+    FormCallback(HttpCallback callback, Activity activity) {
         this.callback = callback;
         this.activity = activity;
     }
@@ -23,7 +26,7 @@ final class BodyCallback implements Callback {
     @Override
     public void onFailure(Request request, IOException exception) {
     	FcLog.debug("onFailure=" + request.urlString());
-		MyApplication.getInstance().getMainHandler().post(new BodyFailureRunnable(this, exception, request));
+		MyApplication.getInstance().getMainHandler().post(new FormFailureRunnable(this, exception, request));
     }
 
     @Override

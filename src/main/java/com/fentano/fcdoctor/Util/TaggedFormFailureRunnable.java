@@ -7,11 +7,15 @@ import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
-class BodyFailureRunnable implements Runnable {
-  final BodyCallback owner;
+/**
+ * A failed tagged form post, on the main thread: a toast and the callback, unless the request was
+ * cancelled.
+ */
+class TaggedFormFailureRunnable implements Runnable {
+  final TaggedFormCallback owner;
   final IOException exception;
   final Request request;
-  BodyFailureRunnable(BodyCallback owner, IOException exception, Request request) {
+  TaggedFormFailureRunnable(TaggedFormCallback owner, IOException exception, Request request) {
     this.owner = owner;
     this.exception = exception;
     this.request = request;

@@ -7,11 +7,15 @@ import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
-class ApiFailureRunnable implements Runnable {
-  final ApiCallback owner;
+/**
+ * A failed form post, on the main thread: a toast and the callback, unless the request was
+ * cancelled or its socket closed.
+ */
+class FormFailureRunnable implements Runnable {
+  final FormCallback owner;
   final IOException exception;
   final Request request;
-  ApiFailureRunnable(ApiCallback owner, IOException exception, Request request) {
+  FormFailureRunnable(FormCallback owner, IOException exception, Request request) {
     this.owner = owner;
     this.exception = exception;
     this.request = request;

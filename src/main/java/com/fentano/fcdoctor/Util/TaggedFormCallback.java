@@ -10,10 +10,13 @@ import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
-final class ApiCallback implements Callback {
+/**
+ * Callback of HttpHelper.postFormWithTag: the reply goes through HttpHelper.handleResponse.
+ */
+final class TaggedFormCallback implements Callback {
 	final HttpCallback callback;
     final Activity activity;
-    ApiCallback(HttpCallback callback, Activity activity) {
+    TaggedFormCallback(HttpCallback callback, Activity activity) {
         this.callback = callback;
         this.activity = activity;
     }
@@ -23,7 +26,7 @@ final class ApiCallback implements Callback {
     @Override
     public void onFailure(Request request, IOException exception) {
     	FcLog.debug("onFailure=" + request.urlString());
-		MyApplication.getInstance().getMainHandler().post(new ApiFailureRunnable(this, exception, request));
+		MyApplication.getInstance().getMainHandler().post(new TaggedFormFailureRunnable(this, exception, request));
     }
 
     @Override
