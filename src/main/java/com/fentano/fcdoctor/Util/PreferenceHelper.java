@@ -7,13 +7,13 @@ import com.fentano.fcdoctor.application.MyApplication;
 public class PreferenceHelper {
 
 	public static void saveString(String key, String value) {
-		SharedPreferences previousPreferences = MyApplication.getInstance().getSecurePreferences();
-		previousPreferences.edit().putString(key, value).apply();
+		SharedPreferences preferences = MyApplication.getInstance().getSecurePreferences();
+		preferences.edit().putString(key, value).apply();
 	}
 
 	public static void saveBoolean(String key, boolean value) {
-		SharedPreferences previousPreferences = MyApplication.getInstance().getSecurePreferences();
-		previousPreferences.edit().putBoolean(key, value).apply();
+		SharedPreferences preferences = MyApplication.getInstance().getSecurePreferences();
+		preferences.edit().putBoolean(key, value).apply();
 	}
 
 	public static String getString2(String key, String defaultValue) {
@@ -22,7 +22,7 @@ public class PreferenceHelper {
 				: defaultValue;
 	}
 
-	public static boolean getBoolean2(String key, boolean defaultValue) {
+	public static boolean getBoolean(String key, boolean defaultValue) {
 		return MyApplication.getInstance().getSecurePreferences().getBoolean(key, defaultValue);
 	}
 }
