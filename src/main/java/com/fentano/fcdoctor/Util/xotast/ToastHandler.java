@@ -53,15 +53,15 @@ public class ToastHandler extends Handler {
      * The queue head only decides whether a message is sent. A head with a null activity is
      * dropped and nothing is shown. Otherwise the message carries the given toast, not the head.
      */
-    private void showNext(TopToast result) {
+    private void showNext(TopToast toast) {
         if (!queue.isEmpty()) {
-            Activity activityRef = queue.peek().getActivity();
-            if (activityRef == null) {
+            Activity activity = queue.peek().getActivity();
+            if (activity == null) {
                 queue.poll();
             } else {
                 Message message = Message.obtain();
                 message.what = MSG_SHOW;
-                message.obj = result;
+                message.obj = toast;
                 sendMessage(message);
             }
         }
@@ -71,9 +71,9 @@ public class ToastHandler extends Handler {
      * The view is 43 dp tall at full width and slides down over 300 ms from 30% of the parent's
      * height above its place.
      */
-    private void animateIn(final TopToast result) {
-        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(result.getActivity(), 43));
-        result.getContainer().addView(result.getView(), layoutParams);
+    private void animateIn(final TopToast toast) {
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(toast.getActivity(), 43));
+        toast.getContainer().addView(toast.getView(), layoutParams);
         TranslateAnimation translateAnimation = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0,
                 Animation.RELATIVE_TO_SELF, 0,
@@ -81,17 +81,17 @@ public class ToastHandler extends Handler {
                 Animation.RELATIVE_TO_SELF, 0);
         translateAnimation.setDuration(300);
         translateAnimation.setInterpolator(new DecelerateInterpolator());
-        result.getView().startAnimation(translateAnimation);
+        toast.getView().startAnimation(translateAnimation);
     }
 
     /**
      * Pending SHOW and HIDE messages for this same toast are cancelled first, so it is not shown
      * or hidden twice.
      */
-    private void animateOut(TopToast result) {
+    private void animateOut(TopToast toast) {
 
-            removeMessages(MSG_SHOW,result);
-            removeMessages(MSG_HIDE,result);
+            removeMessages(MSG_SHOW,toast);
+            removeMessages(MSG_HIDE,toast);
 
         TranslateAnimation translateAnimation = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0,
@@ -102,20 +102,20 @@ public class ToastHandler extends Handler {
         // Keeps the view shifted up by its own height until MSG_REMOVE detaches it.
         translateAnimation.setFillAfter(true);
         translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-        result.getView().startAnimation(translateAnimation);
+        toast.getView().startAnimation(translateAnimation);
     }
 
     /**
      * Polls the queue head, which need not be the toast being dismissed.
      */
-    private void removeToast(TopToast result) {
+    private void removeToast(TopToast toast) {
         queue.poll();
-        result.dismiss();
+        toast.dismiss();
     }
 
-    void enqueue(TopToast result) {
-        queue.add(result);
-        showNext(result);
+    void enqueue(TopToast toast) {
+        queue.add(toast);
+        showNext(toast);
     }
 
     @Override

@@ -13,12 +13,12 @@ public class ToastHelper {
     /**
      * Only flag 0 gives the red ERROR style; every other value, negative included, is green.
      */
-    public static void showTopToast(Activity activity, String string,ViewGroup container,int flag) {
+    public static void showTopToast(Activity activity, String message,ViewGroup container,int flag) {
         //flag ==0 则为红色 其余显示绿色
         if(flag == 0 ){
-            TopToast.create(activity, container, TopToast.Style.ERROR, string).show();
+            TopToast.create(activity, container, TopToast.Style.ERROR, message).show();
         }else{
-            TopToast.create(activity, container, TopToast.Style.NORMAL, string).show();
+            TopToast.create(activity, container, TopToast.Style.NORMAL, message).show();
 
         }
     }
