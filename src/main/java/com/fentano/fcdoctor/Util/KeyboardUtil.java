@@ -29,7 +29,7 @@ public class KeyboardUtil {
 	 */
 	public static void showKeyboard(Activity activity, View view) {
 		InputMethodManager imm = (InputMethodManager) activity
-				.getSystemService(activity.INPUT_METHOD_SERVICE);
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm.isActive()) {
 			imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
 		}
