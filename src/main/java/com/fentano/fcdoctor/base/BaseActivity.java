@@ -34,7 +34,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void applyStatusBarColor() {
-        StatusBarHelper.setColor(BaseActivity.this, getStatusBarColor());
+        StatusBarHelper.setColor(this, getStatusBarColor());
     }
 
     public int getStatusBarColor()
@@ -82,8 +82,8 @@ public class BaseActivity extends AppCompatActivity {
             savedInstanceState.putParcelable("android:support:fragments", null);
         }
         super.onCreate(savedInstanceState);
-        ActivityRegistry.add(BaseActivity.this);
-        context=BaseActivity.this;
+        ActivityRegistry.add(this);
+        context=this;
         applyStatusBarColor();
     }
 

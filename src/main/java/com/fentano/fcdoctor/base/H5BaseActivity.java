@@ -81,11 +81,11 @@ public abstract class H5BaseActivity extends BaseActivity implements View.OnClic
 
         showLoading();
         // The status text starts hidden and only appears through showStatus.
-        statusView = EmptyViews.addCenteredText(H5BaseActivity.this, root, Constants.checkNetworkMessage);
+        statusView = EmptyViews.addCenteredText(this, root, Constants.checkNetworkMessage);
         statusView.setVisibility(View.GONE);
 
         wv.setVisibility(View.GONE);
-        SessionChecker.initWebView(H5BaseActivity.this, wv, this);
+        SessionChecker.initWebView(this, wv, this);
 
         // This is the subclass's abstract method, not BaseActivity's private one, so both run.
         applyStatusBarColor();
