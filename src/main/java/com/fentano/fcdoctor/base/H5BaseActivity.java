@@ -2,6 +2,7 @@ package com.fentano.fcdoctor.base;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -69,7 +70,7 @@ public abstract class H5BaseActivity extends BaseActivity implements View.OnClic
         statusView.setVisibility(View.VISIBLE);
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
