@@ -30,7 +30,7 @@ public class ToastHelper {
         Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
         View snackbarView = snackbar.getView();
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
-        textView.setTextColor(Color.parseColor("#FFFFFF"));
+        textView.setTextColor(Color.WHITE);
         snackbar.show();
     }
 }
