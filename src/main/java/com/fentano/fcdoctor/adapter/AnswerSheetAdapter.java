@@ -28,21 +28,21 @@ public class AnswerSheetAdapter extends BaseAdapter {
      * previous date's items. Each item is freshly inflated, so a skipped remark keeps the layout's
      * default text.
      */
-    private void fillSheetItems(LinearLayout ll, final ListEntity mLl) {
+    private void fillSheetItems(LinearLayout ll, final ListEntity entity) {
         ll.removeAllViews();
-        for(int i=0;i<mLl.getList().size();i++){
+        for(int i=0;i<entity.getList().size();i++){
             LinearLayout llSheetItem=(LinearLayout)inflater.inflate(R.layout.item_answer_sheet_text,null);
             // Relies on child order in item_answer_sheet_text: index 1 is the title, index 2 the
             // remark.
             TextView tvTitle=(TextView)llSheetItem.getChildAt(1);
-            tvTitle.setText(mLl.getList().get(i).getTitle());
-            if(!"".equals(mLl.getList().get(i).getRemark())){
+            tvTitle.setText(entity.getList().get(i).getTitle());
+            if(!"".equals(entity.getList().get(i).getRemark())){
                 TextView tvRemark=(TextView)llSheetItem.getChildAt(2);
-                tvRemark.setText("(" + mLl.getList().get(i).getRemark() + ")");
+                tvRemark.setText("(" + entity.getList().get(i).getRemark() + ")");
             }
             // The listener keeps the entity and index, not the item, and reads title and url at
             // click time.
-            llSheetItem.setOnClickListener(new AnswerSheetClickListener(this,mLl,i));
+            llSheetItem.setOnClickListener(new AnswerSheetClickListener(this,entity,i));
             ll.addView(llSheetItem);
         }
     }

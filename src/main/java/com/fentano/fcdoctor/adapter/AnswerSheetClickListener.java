@@ -10,10 +10,10 @@ class AnswerSheetClickListener implements View.OnClickListener {
     final ListEntity entity;
     final int position;
 
-    AnswerSheetClickListener(AnswerSheetAdapter adapter, ListEntity mLl, int i) {
+    AnswerSheetClickListener(AnswerSheetAdapter adapter, ListEntity entity, int position) {
         this.adapter = adapter;
-        this.entity = mLl;
-        this.position = i;
+        this.entity = entity;
+        this.position = position;
     }
 
 
