@@ -20,7 +20,7 @@ import com.fentano.fcdoctor.view.PinnedSectionListView;
 import java.util.List;
 
 /**
- * Rows are either patients (type 0) or group headers (type 1). Only headers are pinned by
+ * Rows are either patients (type ITEM) or group headers (type SECTION). Only headers are pinned by
  * PinnedSectionListView.
  */
 public class AppointmentAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
@@ -133,16 +133,16 @@ public class AppointmentAdapter extends BaseAdapter implements PinnedSectionList
 
     @Override
     public boolean isItemViewTypePinned( int viewType) {
-        boolean pi=false;
-        if(viewType==1){
-            pi=true;
+        boolean pinned=false;
+        if(viewType==AppointmentEntity.SECTION){
+            pinned=true;
         }
-        return pi;
+        return pinned;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Taken straight from the entity, so type must be 0 or 1 to match getViewTypeCount and
+        // Taken straight from the entity, so type must be ITEM or SECTION to match getViewTypeCount and
         // isItemViewTypePinned.
         return getEntity(position).type;
     }
@@ -152,9 +152,9 @@ public class AppointmentAdapter extends BaseAdapter implements PinnedSectionList
         RelativeLayout view;
         int type = getItemViewType(position);
              AppointmentEntity entity = getEntity(position);
-             // convertView is ignored and a new view is inflated every time. Any type other than 0
+             // convertView is ignored and a new view is inflated every time. Any type other than ITEM
              // is drawn as a group header.
-             if (type == 0) {
+             if (type == AppointmentEntity.ITEM) {
                   view = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_return_patient,null);
                  bindPatient(view, entity);
              }else {
