@@ -9,7 +9,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
 import com.fentano.fcdoctor.R;
-import com.fentano.fcdoctor.entity.MonthRevenueEntity;
 import com.fentano.fcdoctor.entity.YearRevenueEntity;
 
 import java.util.List;
@@ -47,32 +46,32 @@ public class RevenueAdapter implements ExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // getMonthitems must be non-null. An empty list gives a year with no children.
-        return  years.get(i).getMonthitems().size();
+        return  years.get(groupPosition).getMonthitems().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return  years.get(i);
+    public Object getGroup(int groupPosition) {
+        return  years.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return  years.get(i).getMonthitems().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return  years.get(groupPosition).getMonthitems().get(childPosition);
     }
 
     /**
      * Ids are plain positions, matching hasStableIds returning false.
      */
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -82,44 +81,42 @@ public class RevenueAdapter implements ExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean isExpanded, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         YearViewHolder holder;
-        if(view==null){
-            view = LayoutInflater.from(context).inflate(R.layout.year_revenue_item,null);
+        if(convertView==null){
+            convertView = LayoutInflater.from(context).inflate(R.layout.year_revenue_item,null);
             holder = new YearViewHolder(this);
-            holder.year = (TextView)view.findViewById(R.id.tv_year);
-            holder.revenue = (TextView) view.findViewById(R.id.tv_totalMoney);
-            view.setTag(holder);
+            holder.year = (TextView)convertView.findViewById(R.id.tv_year);
+            holder.revenue = (TextView) convertView.findViewById(R.id.tv_totalMoney);
+            convertView.setTag(holder);
         }else{
-            holder = (YearViewHolder)view.getTag();
+            holder = (YearViewHolder)convertView.getTag();
         }
         // A year of 2016 and revenue of 350 show "2016年" and "￥350".
-        holder.year.setText(years.get(i).getYear()+"年");
-        holder.revenue.setText("￥"+years.get(i).getRevenue());
-        return view;
+        holder.year.setText(years.get(groupPosition).getYear()+"年");
+        holder.revenue.setText("￥"+years.get(groupPosition).getRevenue());
+        return convertView;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         MonthViewHolder holder;
-        if(view==null){
-            view = LayoutInflater.from(context).inflate(R.layout.month_revenue_item,null);
+        if(convertView==null){
+            convertView = LayoutInflater.from(context).inflate(R.layout.month_revenue_item,null);
             holder = new MonthViewHolder(this);
-            holder.month = (TextView)view.findViewById(R.id.tv_month);
-            holder.monthRevenue = (TextView)view.findViewById(R.id.tv_monthRevenue);
-            view.setTag(holder);
+            holder.month = (TextView)convertView.findViewById(R.id.tv_month);
+            holder.monthRevenue = (TextView)convertView.findViewById(R.id.tv_monthRevenue);
+            convertView.setTag(holder);
         }else{
-            holder = (MonthViewHolder) view.getTag();
+            holder = (MonthViewHolder) convertView.getTag();
         }
-        // Month items are cast to MonthRevenueEntity, so any other element type throws
-        // ClassCastException.
-        holder.month.setText(((MonthRevenueEntity) years.get(i).getMonthitems().get(i1)).getMonth());
-        holder.monthRevenue.setText("￥"+((MonthRevenueEntity) years.get(i).getMonthitems().get(i1)).getMonthrevenue());
-        return view;
+        holder.month.setText(years.get(groupPosition).getMonthitems().get(childPosition).getMonth());
+        holder.monthRevenue.setText("￥"+years.get(groupPosition).getMonthitems().get(childPosition).getMonthrevenue());
+        return convertView;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -137,22 +134,22 @@ public class RevenueAdapter implements ExpandableListAdapter {
     }
 
     @Override
-    public void onGroupExpanded(int i) {
+    public void onGroupExpanded(int groupPosition) {
 
     }
 
     @Override
-    public void onGroupCollapsed(int i) {
+    public void onGroupCollapsed(int groupPosition) {
 
     }
 
     @Override
-    public long getCombinedChildId(long l, long l1) {
+    public long getCombinedChildId(long groupId, long childId) {
         return 0;
     }
 
     @Override
-    public long getCombinedGroupId(long l) {
+    public long getCombinedGroupId(long groupId) {
         return 0;
     }
 }
