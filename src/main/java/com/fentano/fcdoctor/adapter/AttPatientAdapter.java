@@ -34,55 +34,55 @@ public class AttPatientAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
-        return patients.get(i);
+    public Object getItem(int position) {
+        return patients.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         AttPatientViewHolder holder;
-        if(view==null){
-            view = LayoutInflater.from(context).inflate(R.layout.revenue_details_lv_item,null);
+        if(convertView==null){
+            convertView = LayoutInflater.from(context).inflate(R.layout.revenue_details_lv_item,null);
             holder = new AttPatientViewHolder(this);
-            holder.wxName = (TextView) view.findViewById(R.id.tv_wxName);
-            holder.patientName=(TextView)view.findViewById(R.id.tv_patientname);
-            holder.attentionTime = (TextView) view.findViewById(R.id.tv_attentionTime);
-            holder.state = (TextView) view.findViewById(R.id.tv_state);
-            view.setTag(holder);
+            holder.wxName = (TextView) convertView.findViewById(R.id.tv_wxName);
+            holder.patientName=(TextView)convertView.findViewById(R.id.tv_patientname);
+            holder.attentionTime = (TextView) convertView.findViewById(R.id.tv_attentionTime);
+            holder.state = (TextView) convertView.findViewById(R.id.tv_state);
+            convertView.setTag(holder);
         }else{
-            holder = (AttPatientViewHolder) view.getTag();
+            holder = (AttPatientViewHolder) convertView.getTag();
         }
         // Views are recycled, so both branches must set every color and every text.
-        if(i==0) {
+        if(position==0) {
             holder.wxName.setTextColor(Color.parseColor("#0d6aa9"));
             holder.patientName.setTextColor(Color.parseColor("#0d6aa9"));
             holder.attentionTime.setTextColor(Color.parseColor("#0d6aa9"));
             holder.state.setTextColor(Color.parseColor("#0d6aa9"));
-            holder.wxName.setText(patients.get(i).getWxname());
-            holder.patientName.setText(patients.get(i).getPatientname());
-            holder.attentionTime.setText(patients.get(i).getAtttime());
-            holder.state.setText(patients.get(i).getStatus());
+            holder.wxName.setText(patients.get(position).getWxname());
+            holder.patientName.setText(patients.get(position).getPatientname());
+            holder.attentionTime.setText(patients.get(position).getAtttime());
+            holder.state.setText(patients.get(position).getStatus());
         }else{
             holder.wxName.setTextColor(Color.parseColor("#666666"));
             holder.patientName.setTextColor(Color.parseColor("#666666"));
             holder.attentionTime.setTextColor(Color.parseColor("#666666"));
             holder.state.setTextColor(Color.parseColor("#666666"));
-            holder.wxName.setText(patients.get(i).getWxname());
-            holder.patientName.setText(patients.get(i).getPatientname());
-            holder.attentionTime.setText(patients.get(i).getAtttime());
+            holder.wxName.setText(patients.get(position).getWxname());
+            holder.patientName.setText(patients.get(position).getPatientname());
+            holder.attentionTime.setText(patients.get(position).getAtttime());
             // An empty status shows "未报到". Any other status shows "已报到" with the fee given to the
             // constructor: fee "20" gives "已报到(￥20)". Status must be non-null.
-            if(patients.get(i).getStatus().equals("")){
+            if(patients.get(position).getStatus().equals("")){
                 holder.state.setText("未报到");
             }else{
                 holder.state.setText("已报到(￥"+fee+")");
             }
         }
-       return  view;
+       return  convertView;
     }
 }
