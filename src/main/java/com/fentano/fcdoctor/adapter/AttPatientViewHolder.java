@@ -13,7 +13,7 @@ class AttPatientViewHolder {
 
     final AttPatientAdapter owner;
 
-    AttPatientViewHolder(AttPatientAdapter _owner) {
-        this.owner = _owner;
+    AttPatientViewHolder(AttPatientAdapter owner) {
+        this.owner = owner;
     }
 }

@@ -11,7 +11,7 @@ class MonthViewHolder {
 
     final RevenueAdapter owner;
 
-    MonthViewHolder(RevenueAdapter _owner) {
-        this.owner = _owner;
+    MonthViewHolder(RevenueAdapter owner) {
+        this.owner = owner;
     }
 }

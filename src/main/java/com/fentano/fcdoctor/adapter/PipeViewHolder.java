@@ -24,7 +24,7 @@ class PipeViewHolder {
 
     final PipeAdapter owner;
 
-    PipeViewHolder(PipeAdapter _owner) {
-        owner = _owner;
+    PipeViewHolder(PipeAdapter owner) {
+        this.owner = owner;
     }
 }

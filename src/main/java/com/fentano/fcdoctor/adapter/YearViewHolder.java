@@ -11,7 +11,7 @@ class YearViewHolder{
 
     final RevenueAdapter owner;
 
-    YearViewHolder(RevenueAdapter _owner) {
-        this.owner = _owner;
+    YearViewHolder(RevenueAdapter owner) {
+        this.owner = owner;
     }
 }
