@@ -79,10 +79,9 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         List<Column> columns = new ArrayList<Column>();
         List<SubcolumnValue> values;
         float barValue = 0;
-        int length = kindNum;
         for (int i = 0; i < rptsEntityOld.getX().size(); i++) {
             values = new ArrayList<SubcolumnValue>();
-            for (int j = 0; j < length; j++) {
+            for (int j = 0; j < kindNum; j++) {
                 // Sub-column 0 always takes Y1 and every later sub-column takes Y2, so any series
                 // past the second repeats Y2.
                 if (j == 0) {
@@ -120,14 +119,14 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         List<Integer> datay2 = new ArrayList<>();
         int maxy2 = 0;
         // Y2 is read only when there is a second series, so a one-series chart needs no Y2 list.
-        if (length>1){
+        if (kindNum>1){
             for (String s : rptsEntityOld.getY2()) {
                 datay2.add(Integer.valueOf(s));
             }
-            maxy2 = Integer.valueOf(Collections.max(datay2));
+            maxy2 = Collections.max(datay2);
         }
         // Y1 must not be empty, or Collections.max throws NoSuchElementException.
-        int maxy1 = Integer.valueOf(Collections.max(datay1));
+        int maxy1 = Collections.max(datay1);
         int y_num = Math.max(maxy1, maxy2);
         Axis axisY = new Axis().setHasLines(true);
         // For small maxima the ticks are listed one by one, e.g. a maximum of 3 gives ticks 0, 1,
@@ -153,9 +152,9 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    private void applyViewport(AbstractChartView chart, int heigth) {
+    private void applyViewport(AbstractChartView chart, int height) {
         Viewport v = new Viewport(chart.getMaximumViewport());
-        v.top = heigth;
+        v.top = height;
         chart.setMaximumViewport(v);
         chart.setCurrentViewport(v);
     }
@@ -168,10 +167,10 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int count = viewHolder.llCnts.getChildCount();
         for (int i = 0; i < count; i++) {
             LinearLayout childAt = (LinearLayout) viewHolder.llCnts.getChildAt(i);
-            TextView timesTv = (TextView) childAt.getChildAt(0);
-            TextView scoreTv = (TextView) childAt.getChildAt(1);
-            timesTv.setText(usefulCnts.get(i).getCnt());
-            scoreTv.setText(usefulCnts.get(i).getTitle());
+            TextView cntTv = (TextView) childAt.getChildAt(0);
+            TextView titleTv = (TextView) childAt.getChildAt(1);
+            cntTv.setText(usefulCnts.get(i).getCnt());
+            titleTv.setText(usefulCnts.get(i).getTitle());
             // Only rows with a nonzero count get a click listener.
             if (!usefulCnts.get(i).getCnt().equals("0")){
                 childAt.setOnClickListener(new UsefulCntClickListener(this, i));
@@ -200,11 +199,11 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ((PieChartViewHolder) holder).chartPie.setOnValueTouchListener(new PieClickListener(this, position));
         RptsEntityOld rpt = rpts.get(position);
         String[] colorPalette = Constants.colorPalette;
-        int j = 0;
+        int total = 0;
         List<SliceValue> values = new ArrayList<>();
-        // j is the total of all Y1 values and is the denominator for each slice's percent label.
+        // total is the sum of all Y1 values and is the denominator for each slice's percent label.
         for (String item : rpt.getY1()) {
-            j += Integer.valueOf(item);
+            total += Integer.valueOf(item);
         }
         // Zero values are removed from Y1, X and the first patient id list together, so the labels
         // and ids stay paired with their values. This edits the entity's own lists in place.
@@ -221,8 +220,8 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Slice i takes palette colour i, so the palette needs at least as many entries as
             // there are slices.
             SliceValue value = new SliceValue(y.equals("0") ? 0 : Float.valueOf(y), Color.parseColor(colorPalette[i]));
-            String xstr = rpt.getX().get(i) + LayoutUtil.formatPercent(Integer.valueOf(rpt.getY1().get(i)), j, rpt.getTitle());
-            value.setLabel(xstr);
+            String label = rpt.getX().get(i) + LayoutUtil.formatPercent(Integer.valueOf(rpt.getY1().get(i)), total, rpt.getTitle());
+            value.setLabel(label);
             values.add(value);
         }
         PieChartData data = new PieChartData(values);
@@ -238,7 +237,7 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private void bindHorizontalColumn(RecyclerView.ViewHolder holder, int position) {
         List<String> colors = new ArrayList<>();
-        List names = new ArrayList();
+        List<String> names = new ArrayList<>();
 
         // 设置柱状图的颜色
         for (int i = 0; i < 58; i++) {
@@ -247,8 +246,8 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         for (int i = 0; i < rpts.get(position).getY1().size(); i++) {
             // The percent is truncated, not rounded. For example, 1 of totalcnt 3 gives 0.333,
             // which becomes "33%共1人".
-            float onepeoplep=Float.valueOf(rpts.get(position).getY1().get(i))/Float.valueOf(rpts.get(position).getTotalcnt()).floatValue();
-            int percent = (int) (onepeoplep*100);
+            float fraction=Float.valueOf(rpts.get(position).getY1().get(i))/Float.valueOf(rpts.get(position).getTotalcnt());
+            int percent = (int) (fraction*100);
             names.add(percent+"%共"+rpts.get(position).getY1().get(i)+"人");
         }
 
