@@ -12,12 +12,12 @@ class HorizontalColumnClickListener implements HorizontalColumnChart.HorizontalC
     }
 
     @Override
-    public void onHorizontalColumnClick(int number) {
-        // A number of 1000 returns early. Any other number must be a valid index into both the
+    public void onHorizontalColumnClick(int position) {
+        // A position of 1000 returns early. Any other position must be a valid index into both the
         // first patient-id list and X.
-        if (number == 1000) {
+        if (position == 1000) {
             return;
         }
-        PatientsActivity.start(adapter.context, adapter.rpts.get(index).getPatientids().get(0).get(number),adapter.rpts.get(index).getX().get(number),null);
+        PatientsActivity.start(adapter.context, adapter.rpts.get(index).getPatientids().get(0).get(position),adapter.rpts.get(index).getX().get(position),null);
     }
 }

@@ -12,9 +12,9 @@ class OpenPaperListener implements View.OnClickListener {
     final PipeAdapter adapter;
     final PipeEntity entity;
 
-    OpenPaperListener(PipeAdapter adapter, PipeEntity e) {
+    OpenPaperListener(PipeAdapter adapter, PipeEntity entity) {
         this.adapter = adapter;
-        this.entity = e;
+        this.entity = entity;
     }
 
     @Override
