@@ -83,8 +83,7 @@ public class PipeAdapter extends LoadMoreAdapter {
         // exists from API 16; older releases use setBackgroundDrawable.
         GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context2, R.drawable.bg_rightcon5);
         myGrad.setColor(Color.parseColor(pipeEntity.getColor()));
-        int srcId = android.os.Build.VERSION.SDK_INT;
-        if (srcId >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             pipeViewHolder.title.setBackground(myGrad);
         } else {
             pipeViewHolder.title.setBackgroundDrawable(myGrad);
@@ -182,8 +181,7 @@ public class PipeAdapter extends LoadMoreAdapter {
         GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context2, R.drawable.bg_con5_stroke_blue);
         // A 1dp stroke converted to pixels, tinted with the item's color.
         drawable.setStroke(DensityUtil.dipToPx(context2, 1.0F), Color.parseColor(pipeEntity.getColor()));
-        int srcId = android.os.Build.VERSION.SDK_INT;
-        if (srcId >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             pipeViewHolder.contentLayout.setBackground(drawable);
         } else {
             pipeViewHolder.contentLayout.setBackgroundDrawable(drawable);
