@@ -256,33 +256,33 @@ public class PipeAdapter extends LoadMoreAdapter {
         // The holder is chosen by objtype here. Its fields are non-null only for the layout the
         // row was inflated with.
         if (!(pipeEntity.getObjtype().equals("WxOpMsg") || pipeEntity.getObjtype().equals("doctorpatient"))) {
-            PipeViewHolder pipeViewHolder2 = (PipeViewHolder) convertView.getTag();
-            bindItem(pipeViewHolder2, pipeEntity, position);
+            PipeViewHolder pipeViewHolder = (PipeViewHolder) convertView.getTag();
+            bindItem(pipeViewHolder, pipeEntity, position);
         } else {
-            PipeViewHolder pipeViewHolder2 = (PipeViewHolder) convertView.getTag();
-            pipeViewHolder2.chatTime.setText(pipeEntity.getCreatetime());
+            PipeViewHolder pipeViewHolder = (PipeViewHolder) convertView.getTag();
+            pipeViewHolder.chatTime.setText(pipeEntity.getCreatetime());
             if (pipeEntity.getShowtype().equals("huanpicture") || pipeEntity.getShowtype().equals("doctor2huanpicture") || pipeEntity.getShowtype().equals("doctor2auditorpicture")) {
-                pipeViewHolder2.chatImage.setVisibility(View.VISIBLE);
-                pipeViewHolder2.chatContent.setVisibility(View.GONE);
-                bindThumb(pipeEntity, pipeViewHolder2.chatImage, position);
+                pipeViewHolder.chatImage.setVisibility(View.VISIBLE);
+                pipeViewHolder.chatContent.setVisibility(View.GONE);
+                bindThumb(pipeEntity, pipeViewHolder.chatImage, position);
             } else {
                 // A locally uploaded picture is shown from its in-memory bitmap, sized to the
                 // bitmap's pixel dimensions.
                 if (pipeEntity.getShowtype().equals("localupload")) {
-                    pipeViewHolder2.chatImage.setVisibility(View.VISIBLE);
-                    pipeViewHolder2.chatContent.setVisibility(View.GONE);
-                    LinearLayout.LayoutParams lpThumb = (LinearLayout.LayoutParams) pipeViewHolder2.chatImage.getLayoutParams();
+                    pipeViewHolder.chatImage.setVisibility(View.VISIBLE);
+                    pipeViewHolder.chatContent.setVisibility(View.GONE);
+                    LinearLayout.LayoutParams lpThumb = (LinearLayout.LayoutParams) pipeViewHolder.chatImage.getLayoutParams();
                     int ivWidth = pipeEntity.getBitmap().getWidth();
-                    int ivheight = pipeEntity.getBitmap().getHeight();
+                    int ivHeight = pipeEntity.getBitmap().getHeight();
                     lpThumb.width = ivWidth;
-                    lpThumb.height = ivheight;
-                    pipeViewHolder2.chatImage.setLayoutParams(lpThumb);
-                    Log.d("width and height", ivWidth + " " + ivheight);
-                    pipeViewHolder2.chatImage.setImageBitmap(pipeEntity.getBitmap());
+                    lpThumb.height = ivHeight;
+                    pipeViewHolder.chatImage.setLayoutParams(lpThumb);
+                    Log.d("width and height", ivWidth + " " + ivHeight);
+                    pipeViewHolder.chatImage.setImageBitmap(pipeEntity.getBitmap());
                 } else {
-                    pipeViewHolder2.chatContent.setVisibility(View.VISIBLE);
-                    pipeViewHolder2.chatImage.setVisibility(View.GONE);
-                    pipeViewHolder2.chatContent.setText(pipeEntity.getContent());
+                    pipeViewHolder.chatContent.setVisibility(View.VISIBLE);
+                    pipeViewHolder.chatImage.setVisibility(View.GONE);
+                    pipeViewHolder.chatContent.setText(pipeEntity.getContent());
                 }
             }
         }
