@@ -19,6 +19,6 @@ class OpenPaperListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        H5TitleAndUrl.start(adapter.context2, entity.getPapertitle(), entity.getUrl());
+        H5TitleAndUrl.start(adapter.context, entity.getPapertitle(), entity.getUrl());
     }
 }

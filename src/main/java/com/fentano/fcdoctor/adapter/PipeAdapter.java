@@ -36,15 +36,9 @@ public class PipeAdapter extends LoadMoreAdapter {
     List<String> thumbUrls;
     List<String> fullUrls;
 
-    /**
-     * Same context as the one passed to super. The drawables, inflation and paper listener use it.
-     */
-    Context context2;
-
     public PipeAdapter(Context context, List<PipeEntity> pipes, ListView listView, LoadMoreListener loadMoreListener) {
         super(context, listView, loadMoreListener);
         this.pipes = pipes;
-        context2 = context;
         thumbUrls = new ArrayList<>();
         fullUrls = new ArrayList<>();
 
@@ -81,7 +75,7 @@ public class PipeAdapter extends LoadMoreAdapter {
     private void bindTitleBackground(PipeViewHolder pipeViewHolder, PipeEntity pipeEntity) {
         // Fetched on each bind so each title is tinted with its own item's color. setBackground
         // exists from API 16; older releases use setBackgroundDrawable.
-        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context2, R.drawable.bg_rightcon5);
+        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_rightcon5);
         myGrad.setColor(Color.parseColor(pipeEntity.getColor()));
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             pipeViewHolder.title.setBackground(myGrad);
@@ -178,9 +172,9 @@ public class PipeAdapter extends LoadMoreAdapter {
     }
 
     private void bindBubbleBackground(PipeViewHolder pipeViewHolder, PipeEntity pipeEntity) {
-        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context2, R.drawable.bg_con5_stroke_blue);
+        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_con5_stroke_blue);
         // A 1dp stroke converted to pixels, tinted with the item's color.
-        drawable.setStroke(DensityUtil.dipToPx(context2, 1.0F), Color.parseColor(pipeEntity.getColor()));
+        drawable.setStroke(DensityUtil.dipToPx(context, 1.0F), Color.parseColor(pipeEntity.getColor()));
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             pipeViewHolder.contentLayout.setBackground(drawable);
         } else {
@@ -236,9 +230,9 @@ public class PipeAdapter extends LoadMoreAdapter {
             // bubble.
             if (pipeEntity.getObjtype().equals("WxOpMsg") || pipeEntity.getObjtype().equals("doctorpatient")) {
                 if (showType.equals("yun") || showType.equals("huan") || showType.equals("huanpicture")) {
-                    convertView = LayoutInflater.from(context2).inflate(R.layout.chat_activity_lv_leftitem_tv, null);
+                    convertView = LayoutInflater.from(context).inflate(R.layout.chat_activity_lv_leftitem_tv, null);
                 } else if (showType.equals("yisheng") || showType.equals("doctor2huanpicture") || showType.equals("doctor2auditorpicture") || showType.equals("localupload")) {
-                    convertView = LayoutInflater.from(context2).inflate(R.layout.chat_activity_lv_rightitem_tv, null);
+                    convertView = LayoutInflater.from(context).inflate(R.layout.chat_activity_lv_rightitem_tv, null);
                 }
                 PipeViewHolder pipeViewHolder = new PipeViewHolder(this);
                 pipeViewHolder.chatTime = (TextView) convertView.findViewById(R.id.tv_chatTime);
@@ -246,7 +240,7 @@ public class PipeAdapter extends LoadMoreAdapter {
                 pipeViewHolder.chatImage = (SimpleDraweeView) convertView.findViewById(R.id.iv_chatContent);
                 convertView.setTag(pipeViewHolder);
             } else {
-                convertView = LayoutInflater.from(context2).inflate(R.layout.lv_pipes_item, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.lv_pipes_item, null);
                 PipeViewHolder pipeViewHolder = new PipeViewHolder(this);
                 initHolder(pipeViewHolder, convertView);
                 convertView.setTag(pipeViewHolder);
