@@ -199,7 +199,6 @@ public class HorizontalColumnChart extends View {
 
                 // After drawing, the rect is widened into the touch target: half of columnSpace
                 // above and below, and out to the right end of the grid.
-                rect.left = rect.left;
                 rect.top = rect.top - columnSpace / 2.0f;
                 rect.right = mWidth - marginRight;
                 rect.bottom = rect.bottom + columnSpace / 2.0f;
@@ -331,7 +330,7 @@ public class HorizontalColumnChart extends View {
         int result = 1000;
         for (int j = 0; j < rectFs.size(); j++) {
 
-            Log.d("rectFs", String.valueOf(rectFs.get(j).left + " " + rectFs.get(j).top + " " + rectFs.get(j).right + " " + rectFs.get(j).bottom));
+            Log.d("rectFs", rectFs.get(j).left + " " + rectFs.get(j).top + " " + rectFs.get(j).right + " " + rectFs.get(j).bottom);
 
             if (rectFs.get(j).contains(x, y)) {
                 result = j;
@@ -394,7 +393,7 @@ public class HorizontalColumnChart extends View {
         screenWidth = dm.widthPixels;
     }
 
-    private void initTempValiables() {
+    private void initTempVariables() {
         mWidth = getMeasuredWidth();
         mHeight = getMeasuredHeight();
 
@@ -417,7 +416,7 @@ public class HorizontalColumnChart extends View {
         Log.d("maxYDisWidth", String.valueOf(maxYDisWidth));
         // Example: a width of 1080, a 60 px label area and a 60 px margin give (1080 - 120) / 5 =
         // 192 px per unit.
-        unitLengthOfXAxis = (mWidth - (yAxisDisMarginLeft + yAxisDisMarginRight + maxYDisWidth + marginRight)) / (float) numOfUnitsOnXAxis;
+        unitLengthOfXAxis = (mWidth - (yAxisDisMarginLeft + yAxisDisMarginRight + maxYDisWidth + marginRight)) / numOfUnitsOnXAxis;
     }
 
     /**
@@ -473,7 +472,7 @@ public class HorizontalColumnChart extends View {
         // This must run first, because it sets the sizes and the mPaint used by the drawing steps.
         // drawColumns must come before drawAxisDis, since it computes the unitValue that the tick
         // labels use. Drawing the axes first puts the bars on top of the grid.
-        initTempValiables();
+        initTempVariables();
         drawTitle(canvas);
         drawAxis(canvas);
         drawColumns(canvas);
