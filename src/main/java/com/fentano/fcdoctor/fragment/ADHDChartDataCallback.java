@@ -24,14 +24,14 @@ class ADHDChartDataCallback implements com.fentano.fcdoctor.callback.HttpCallbac
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         if (owner.getView() == null) return;
 
-        // Only an "ok" status stops the spinner and hands the raw text to handleJsonResponse. s1
-        // must be non-null.
-        if (s1.equals("ok")) {
+        // Only an "ok" status stops the spinner and hands the raw text to handleJsonResponse.
+        // status must be non-null.
+        if (status.equals("ok")) {
             owner.srl.post(new ADHDChartStopRefreshOnOk(this));
-            owner.handleJsonResponse(s);
+            owner.handleJsonResponse(rawBody);
         }
     }
 }

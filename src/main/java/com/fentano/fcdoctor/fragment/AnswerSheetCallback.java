@@ -24,10 +24,10 @@ class AnswerSheetCallback implements com.fentano.fcdoctor.callback.HttpCallback 
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         if (owner.getView() == null) return;
         // Parses the raw text. Loading is hidden whatever errcode is.
-        AnswerSheetEntity entity = AnswerSheetEntity.jsontobeanone(s, owner.gson);
+        AnswerSheetEntity entity = AnswerSheetEntity.jsontobeanone(rawBody, owner.gson);
         owner.hideLoading(owner.root);
         // Only errcode "0" shows the list. A null or other errcode shows errmsg as a toast.
         if ("0".equals(entity.getErrcode())) {

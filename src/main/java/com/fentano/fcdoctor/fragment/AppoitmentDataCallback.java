@@ -24,11 +24,11 @@ class AppoitmentDataCallback implements com.fentano.fcdoctor.callback.HttpCallba
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         if (owner.getView() == null) return;
         // Success does not touch the spinner here; the raw text goes to
         // handleAppointmentsResponse.
-        owner.handleAppointmentsResponse(s);
+        owner.handleAppointmentsResponse(rawBody);
     }
 
 }

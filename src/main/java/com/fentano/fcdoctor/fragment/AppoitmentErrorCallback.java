@@ -23,8 +23,8 @@ class AppoitmentErrorCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         if (owner.getView() == null) return;
-        owner.handleCacheResponse(s);
+        owner.handleCacheResponse(rawBody);
     }
 }

@@ -18,7 +18,7 @@ class CellsCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         // 失败后获取磁盘缓存
         String cellsStr = PreferenceHelper.getString2("cells", "0");
         // "0" is the default returned when nothing is cached, so in that case no menu is built.
@@ -29,13 +29,13 @@ class CellsCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String respJson, String code, String msg) {
-        if (code.equals("ok")) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        if (status.equals("ok")) {
             try {
                 // The raw cells array is saved before parsing, so onFailure can later read back
                 // exactly what the server sent, using the same List<List<Kv>> type.
-                PreferenceHelper.saveString("cells", json.getJSONArray("cells").toString());
-                List<List<Kv>> cells = frag.gson.fromJson(json.getJSONArray("cells").toString(), new CellsListTypeToken(this).getType());
+                PreferenceHelper.saveString("cells", data.getJSONArray("cells").toString());
+                List<List<Kv>> cells = frag.gson.fromJson(data.getJSONArray("cells").toString(), new CellsListTypeToken(this).getType());
                 frag.addMenuGroups(cells);
             } catch (JSONException e) {
                 e.printStackTrace();

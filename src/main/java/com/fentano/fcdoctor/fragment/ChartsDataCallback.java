@@ -22,9 +22,8 @@ class ChartsDataCallback implements com.fentano.fcdoctor.callback.HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         if (owner.getView() == null) return;
-        // Arguments are passed as s1, s, s2, not in callback order.
-        owner.handleStatisticsResult(s1, s, s2);
+        owner.handleStatisticsResult(status, rawBody, errmsg);
     }
 }

@@ -24,10 +24,10 @@ class DrugChartDataCallback implements com.fentano.fcdoctor.callback.HttpCallbac
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         if (owner.getView() == null) return;
         // Loading is hidden before parsing, so it is hidden even if parsing fails.
         owner.hideLoading(owner.root);
-        owner.parseResponse(s);
+        owner.parseResponse(rawBody);
     }
 }

@@ -35,22 +35,22 @@ class GroupedChartsCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String response, String res, String role) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         if (fragment.getView() == null) return;
-        Log.d("response", response);
+        Log.d("response", rawBody);
         // Runs before parsing, so the indicator and the loading overlay also stop for non-"ok"
         // results, which are otherwise ignored.
         fragment.hideLoading(fragment.rl_contentlayout);
         fragment.swipeRefreshLayout.finishRefresh();
-        if (res.equals("ok")) {
+        if (status.equals("ok")) {
             try {
-                JSONArray rpts = json.getJSONObject("statistics").getJSONArray("rpts");
+                JSONArray rpts = data.getJSONObject("statistics").getJSONArray("rpts");
                 List<GroupedRptsEntity> entities = GroupedRptsEntity.json2Beans(rpts.toString(), fragment.gson);
                 // An empty list leaves the screen and the cached charts as they were.
                 if (entities.size() == 0) {
                     fragment.swipeRefreshLayout.finishRefresh();
                 } else {
-                    fragment.handleGroupedResult(res, entities, role);
+                    fragment.handleGroupedResult(status, entities, errmsg);
                     // Caches only after the result has been handled, so a parse failure never
                     // overwrites the cache.
                     PreferenceHelper.saveString(Constants.newChartsCacheKey, rpts.toString());

@@ -21,11 +21,11 @@ class IncreaseStatisticsCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String response, String res, String role) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         // Only an "ok" result is rendered, from the raw response string rather than the parsed
         // object.
-        if (res.equals("ok")) {
-            fragment.renderStatistics(response);
+        if (status.equals("ok")) {
+            fragment.renderStatistics(rawBody);
         }
     }
 }

@@ -23,14 +23,14 @@ class MydoctorCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String respJson, String code, String msg) {
-        if (code.equals("ok")) {
-            FcLog.debug(respJson);
-            LoginEntity entity = LoginEntity.jsontobeanone(respJson, frag.gson);
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        if (status.equals("ok")) {
+            FcLog.debug(rawBody);
+            LoginEntity entity = LoginEntity.jsontobeanone(rawBody, frag.gson);
             MydoctorEntity doctor = entity.getMydoctor();
             frag.bindDoctorInfo(doctor);
             // The cached JSON is the same doctor object that was just bound, so the stored copy
