@@ -218,7 +218,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
             String s = PreferenceHelper.getString2(getArguments().getString("patientid"), "");
             if ("".equals(s)) {
                 ToastHelper.showTopToast(getActivity(),Constants.checkNetworkMessage,contentLayout,0);
-                srl.post(new ADHDChartStopRefreshA(this));
+                srl.post(new ADHDChartStopRefreshOnEmptyCache(this));
             } else {
                 parseAppointment(s);
             }
@@ -245,7 +245,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         CacheAppointmentEntity locallyCaptcha = CacheAppointmentEntity.jsontobeanone(jsonWithStateCode,gson);
         bindAdhdChart(locallyCaptcha);
         bindConnersChart(locallyCaptcha);
-        srl.post(new ADHDChartStopRefreshB(this));
+        srl.post(new ADHDChartStopRefreshOnCacheShown(this));
     }
 
     private void bindAdhdChart(CacheAppointmentEntity locallyCaptcha){
