@@ -179,7 +179,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
     }
 
     private void setupAdhdSwitch(){
-        ivAdhdSwitch.setOnClickListener(new ADHDChartToggleClickListener(ADHDChartFrag.this));
+        ivAdhdSwitch.setOnClickListener(new ADHDChartAdhdSwitchClickListener(ADHDChartFrag.this));
     }
 
     final void showAdhdDetail() {
@@ -195,7 +195,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
     }
 
     private void setupConnersSwitch(){
-        ivConnersSwitch.setOnClickListener(new ADHDChartSwitchClickListener(ADHDChartFrag.this));
+        ivConnersSwitch.setOnClickListener(new ADHDChartConnersSwitchClickListener(ADHDChartFrag.this));
     }
 
     final void showConnersDetail() {

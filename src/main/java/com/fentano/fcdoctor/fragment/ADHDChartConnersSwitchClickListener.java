@@ -2,10 +2,10 @@ package com.fentano.fcdoctor.fragment;
 
 import android.view.View;
 
-class ADHDChartSwitchClickListener implements View.OnClickListener {
+class ADHDChartConnersSwitchClickListener implements View.OnClickListener {
     final ADHDChartFrag owner;
 
-    ADHDChartSwitchClickListener(ADHDChartFrag owner) {
+    ADHDChartConnersSwitchClickListener(ADHDChartFrag owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package com.fentano.fcdoctor.fragment;
 
 import android.view.View;
 
-class ADHDChartToggleClickListener implements View.OnClickListener {
+class ADHDChartAdhdSwitchClickListener implements View.OnClickListener {
     final ADHDChartFrag owner;
 
-    ADHDChartToggleClickListener(ADHDChartFrag owner) {
+    ADHDChartAdhdSwitchClickListener(ADHDChartFrag owner) {
         this.owner = owner;
     }
 
