@@ -168,13 +168,13 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         chartAdhd.setZoomEnabled(false);
         chartAdhd.setOnValueTouchListener(new ADHDChartPointClickListener(ADHDChartFrag.this));//加入点击监听
         adhdLinechart.setZoomEnabled(false);
-        adhdLinechart.setOnValueTouchListener(new ChartPointClickListener(ADHDChartFrag.this));
+        adhdLinechart.setOnValueTouchListener(new ADHDChartLinePointClickListener(ADHDChartFrag.this));
         chartConners.setZoomEnabled(false);
         setupAdhdSwitch();
         setupConnersSwitch();
         LayoutUtil.setupSwipeRefresh(srl);
         // Posted so it runs later from the view's message queue rather than inside this call.
-        srl.post(new ShowRefreshRunnable(this));
+        srl.post(new ADHDChartStartRefresh(this));
         srl.setOnRefreshListener(this);
     }
 

@@ -1,15 +1,14 @@
 package com.fentano.fcdoctor.fragment;
 
-class ShowRefreshRunnable implements Runnable {
+class ADHDChartStartRefresh implements Runnable {
     final ADHDChartFrag frag;
 
-    ShowRefreshRunnable(ADHDChartFrag frag) {
+    ADHDChartStartRefresh(ADHDChartFrag frag) {
         this.frag = frag;
     }
 
     @Override
     public void run() {
-        // Acts on ADHDChartFrag's srl, not on a patient list spinner.
         frag.srl.setRefreshing(true);
     }
 }

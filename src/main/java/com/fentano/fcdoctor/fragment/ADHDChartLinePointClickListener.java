@@ -2,10 +2,10 @@ package com.fentano.fcdoctor.fragment;
 
 import com.fentano.fcdoctor.activity.H5TitleAndUrl;
 
-class ChartPointClickListener implements lecho.lib.hellocharts.listener.LineChartOnValueSelectListener {
+class ADHDChartLinePointClickListener implements lecho.lib.hellocharts.listener.LineChartOnValueSelectListener {
     final ADHDChartFrag frag;
 
-    ChartPointClickListener(ADHDChartFrag frag) {
+    ADHDChartLinePointClickListener(ADHDChartFrag frag) {
         this.frag = frag;
     }
 
