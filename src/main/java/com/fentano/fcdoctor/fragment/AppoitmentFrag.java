@@ -136,7 +136,7 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 	// 向服务器请求缓存列表
 	private void requestCacheUrls() {
 		com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
-		HttpHelper.postForm(getActivity(), Constants.patientCacheNewUrl, form, new AppoitmentErrorCallback(this));
+		HttpHelper.postForm(getActivity(), Constants.patientCacheNewUrl, form, new AppoitmentCacheListCallback(this));
 	}
 
 	@Override
@@ -283,7 +283,7 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
         adapter = new AppointmentAdapter(getActivity(), appointments,contentLayout);
         slv.setAdapter(adapter);
         // The refresh indicator is stopped one second after the adapter is set.
-        swipeContainer.postDelayed(new AppoitmentRefreshStopperAlt(this), 1000);
+        swipeContainer.postDelayed(new AppoitmentDelayedRefreshStopper(this), 1000);
     }
 
     @Override

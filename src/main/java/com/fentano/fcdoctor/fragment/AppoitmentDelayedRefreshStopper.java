@@ -1,12 +1,12 @@
 package com.fentano.fcdoctor.fragment;
 
 /**
- * Posted task that clears the swipe spinner, with the same effect as AppoitmentRefreshStopper.
+ * Posted task that clears the swipe spinner once the list is shown, like AppoitmentRefreshStopper.
  */
-class AppoitmentRefreshStopperAlt implements Runnable {
+class AppoitmentDelayedRefreshStopper implements Runnable {
     final AppoitmentFrag owner;
 
-    AppoitmentRefreshStopperAlt(AppoitmentFrag owner) {
+    AppoitmentDelayedRefreshStopper(AppoitmentFrag owner) {
         this.owner = owner;
     }
 

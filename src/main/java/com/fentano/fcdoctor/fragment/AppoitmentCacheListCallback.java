@@ -7,10 +7,10 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-class AppoitmentErrorCallback implements HttpCallback {
+class AppoitmentCacheListCallback implements HttpCallback {
     final AppoitmentFrag owner;
 
-    AppoitmentErrorCallback(AppoitmentFrag owner) {
+    AppoitmentCacheListCallback(AppoitmentFrag owner) {
         this.owner = owner;
     }
 
