@@ -15,7 +15,7 @@ class ADHDChartLinePointClickListener implements lecho.lib.hellocharts.listener.
      */
     @Override
     public void onValueSelected(int seriesIndex, int valueIndex, lecho.lib.hellocharts.model.PointValue value) {
-        H5TitleAndUrl.start(frag.getActivity(), frag.getArguments().getString("title"), (String) frag.urls.get(valueIndex));
+        H5TitleAndUrl.start(frag.getActivity(), frag.getArguments().getString("title"), frag.urls.get(valueIndex));
     }
 
     @Override

@@ -15,14 +15,14 @@ class ADHDChartPointClickListener implements lecho.lib.hellocharts.listener.Comb
     }
 
     @Override
-    public void onPointValueSelected(int i, int i1, lecho.lib.hellocharts.model.PointValue value) {
-        // urls is indexed by i1 in this overload and by i in the next one. An index past the end
-        // of urls throws.
-        H5TitleAndUrl.start(owner.getActivity(), owner.getArguments().getString("title"), owner.urls.get(i1));
+    public void onPointValueSelected(int lineIndex, int pointIndex, lecho.lib.hellocharts.model.PointValue value) {
+        // urls is indexed by the point here and by the column in the next one. An index past the
+        // end of urls throws.
+        H5TitleAndUrl.start(owner.getActivity(), owner.getArguments().getString("title"), owner.urls.get(pointIndex));
     }
 
     @Override
-    public void onColumnValueSelected(int i, int i1, lecho.lib.hellocharts.model.SubcolumnValue value) {
-        H5TitleAndUrl.start(owner.getActivity(), owner.getArguments().getString("title"), owner.urls.get(i));
+    public void onColumnValueSelected(int columnIndex, int subcolumnIndex, lecho.lib.hellocharts.model.SubcolumnValue value) {
+        H5TitleAndUrl.start(owner.getActivity(), owner.getArguments().getString("title"), owner.urls.get(columnIndex));
     }
 }
