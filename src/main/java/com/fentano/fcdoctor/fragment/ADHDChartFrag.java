@@ -215,12 +215,12 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
      */
     private void loadData(){
         if (NetworkStatus.getNetworkType(getActivity()) == 0) {
-            String s = PreferenceHelper.getString2(getArguments().getString("patientid"), "");
-            if ("".equals(s)) {
+            String cached = PreferenceHelper.getString2(getArguments().getString("patientid"), "");
+            if ("".equals(cached)) {
                 ToastHelper.showTopToast(getActivity(),Constants.checkNetworkMessage,contentLayout,0);
                 srl.post(new ADHDChartStopRefreshOnEmptyCache(this));
             } else {
-                parseAppointment(s);
+                parseAppointment(cached);
             }
         }else{
             requestData();
@@ -241,15 +241,15 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
      * The cached JSON carries both charts. The final refresh task is posted only after both are
      * bound.
      */
-    private void parseAppointment(String jsonWithStateCode){
-        CacheAppointmentEntity locallyCaptcha = CacheAppointmentEntity.jsontobeanone(jsonWithStateCode,gson);
-        bindAdhdChart(locallyCaptcha);
-        bindConnersChart(locallyCaptcha);
+    private void parseAppointment(String cachedJson){
+        CacheAppointmentEntity cachedAppointment = CacheAppointmentEntity.jsontobeanone(cachedJson,gson);
+        bindAdhdChart(cachedAppointment);
+        bindConnersChart(cachedAppointment);
         srl.post(new ADHDChartStopRefreshOnCacheShown(this));
     }
 
-    private void bindAdhdChart(CacheAppointmentEntity locallyCaptcha){
-        displayAdhdChart(locallyCaptcha.getAdhdchart().getChart());
+    private void bindAdhdChart(CacheAppointmentEntity cachedAppointment){
+        displayAdhdChart(cachedAppointment.getAdhdchart().getChart());
     }
 
     /**
@@ -449,9 +449,9 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         EmptyViews.addCenteredImage(getActivity(),contentLayout);
     }
 
-    private void bindConnersChart(CacheAppointmentEntity locallyCaptcha) {
+    private void bindConnersChart(CacheAppointmentEntity cachedAppointment) {
         chartConners.setVisibility(View.VISIBLE);
-        showConnersChart(locallyCaptcha.getConnerschart().getChart());
+        showConnersChart(cachedAppointment.getConnerschart().getChart());
     }
     private void showConnersChart(RptsEntity connersChart){
         if (connersChart.getX().isEmpty()){
