@@ -64,7 +64,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
      * Indexed by subcolumn in createColumnData, so the ADHD chart's Y data may hold at most two
      * series.
      */
-    private Integer[]lineColors = {Color.parseColor("#ff7f50"),Color.parseColor("#87cefa")};
+    private Integer[]columnColors = {Color.parseColor("#ff7f50"),Color.parseColor("#87cefa")};
     @Bind(R.id.iv_adhd_switch)ImageView ivAdhdSwitch;
     @Bind(R.id.iv_adhd_detail)ImageView ivAdhdDetail;
     @Bind(R.id.iv_adhd)ImageView ivAdhd;
@@ -97,8 +97,8 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
     boolean connersDetailShown = false;
     private ComboLineColumnChartData comboData;
     private Axis axisX;
-    private Axis axisYLeft;
-    private Axis axisYRight;
+    private Axis lineAxis;
+    private Axis columnAxis;
     List<String> urls;
     /**
      * Set by buildAdhdChart. axisStep is also the divisor that scales line values in
@@ -296,8 +296,8 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         axisStep = calculateAxisStep(maxValue);
 
         //value axis, labels scaled by axisStep
-        axisYLeft = new Axis().setHasLines(true);
-        axisYLeft.setTextColor(Color.BLACK);
+        lineAxis = new Axis().setHasLines(true);
+        lineAxis.setTextColor(Color.BLACK);
         List<AxisValue> axisValuesY1 = new ArrayList<>();
         // Ticks sit at 0, 2, ..., 12, each labelled i*axisStep/2, so chart unit 12 stands for
         // 6*axisStep. With axisStep 7 the labels are 0, 7, 14, 21, 28, 35, 42.
@@ -306,7 +306,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
             axisValue.setLabel(String.valueOf((i*axisStep/2)));
             axisValuesY1.add(axisValue);
         }
-        axisYLeft.setValues(axisValuesY1);
+        lineAxis.setValues(axisValuesY1);
 
         axisX = new Axis();
         axisX.setHasTiltedLabels(true);
@@ -319,8 +319,8 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         }
         axisX.setValues(axisXValues);
 
-        axisYRight = new Axis().setHasLines(true);
-        axisYRight.setTextColor(Color.BLACK);
+        columnAxis = new Axis().setHasLines(true);
+        columnAxis.setTextColor(Color.BLACK);
         List<AxisValue> axisValuesY2 = new ArrayList<>();
         for (int i = 0; i <= 12; i = i + 2){
             AxisValue axisValue = new AxisValue(i);
@@ -329,13 +329,13 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
             axisValue.setLabel(String.valueOf(i));
             axisValuesY2.add(axisValue);
         }
-        axisYRight.setValues(axisValuesY2);
+        columnAxis.setValues(axisValuesY2);
 
         //set data
         comboData = new ComboLineColumnChartData(createColumnData(adhdChart), createLineData(adhdChart));
         comboData.setAxisXBottom(axisX);
-        comboData.setAxisYLeft(axisYRight);
-        comboData.setAxisYRight(axisYLeft);
+        comboData.setAxisYLeft(columnAxis);
+        comboData.setAxisYRight(lineAxis);
         //chart setting
         chartAdhd.setValueSelectionEnabled(false);
         chartAdhd.setComboLineColumnChartData(comboData);
@@ -368,12 +368,12 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
             //每个点对应多个柱形，这里对应在一个柱形下面所有的子柱形
             values = new ArrayList<>();
             for (int j = 0; j < numSubcolumns; ++j) {
-                values.add(new SubcolumnValue(0f, lineColors[j]));
+                values.add(new SubcolumnValue(0f, columnColors[j]));
             }
             columns.add(new Column(values).setHasLabels(true));
         }
         ColumnChartData columnChartData = new ColumnChartData(columns);
-        columnChartData.setAxisYLeft(axisYRight);
+        columnChartData.setAxisYLeft(columnAxis);
         return columnChartData;
     }
 
@@ -397,7 +397,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
             lines.add(line);
         }
         LineChartData lineChartData = new LineChartData(lines);
-        lineChartData.setAxisYRight(axisYLeft);
+        lineChartData.setAxisYRight(lineAxis);
         lineChartData.setAxisYLeft(null);
         return lineChartData;
     }
@@ -412,7 +412,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         for (Line jj : comboData.getLineChartData().getLines()) {
             for (int k = 0; k < jj.getValues().size(); k++) {
                 PointValue pp = jj.getValues().get(k);
-                // value*12/axisStep/6 equals value*2/axisStep, which matches the left axis. For
+                // value*12/axisStep/6 equals value*2/axisStep, which matches the line axis. For
                 // example, value 35 with axisStep 7 gives 10, the tick labelled 35.
                 pp.setTarget(pp.getX(),Float.valueOf(adhdChart.getY1().get(0).get(k))*12/axisStep/6);
             }
