@@ -166,9 +166,9 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
 
     private void initViews(){
         chartAdhd.setZoomEnabled(false);
-        chartAdhd.setOnValueTouchListener(new ADHDChartPointClickListener(ADHDChartFrag.this));//加入点击监听
+        chartAdhd.setOnValueTouchListener(new ADHDChartPointClickListener(this));//加入点击监听
         adhdLinechart.setZoomEnabled(false);
-        adhdLinechart.setOnValueTouchListener(new ADHDChartLinePointClickListener(ADHDChartFrag.this));
+        adhdLinechart.setOnValueTouchListener(new ADHDChartLinePointClickListener(this));
         chartConners.setZoomEnabled(false);
         setupAdhdSwitch();
         setupConnersSwitch();
@@ -179,7 +179,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
     }
 
     private void setupAdhdSwitch(){
-        ivAdhdSwitch.setOnClickListener(new ADHDChartAdhdSwitchClickListener(ADHDChartFrag.this));
+        ivAdhdSwitch.setOnClickListener(new ADHDChartAdhdSwitchClickListener(this));
     }
 
     final void showAdhdDetail() {
@@ -195,7 +195,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
     }
 
     private void setupConnersSwitch(){
-        ivConnersSwitch.setOnClickListener(new ADHDChartConnersSwitchClickListener(ADHDChartFrag.this));
+        ivConnersSwitch.setOnClickListener(new ADHDChartConnersSwitchClickListener(this));
     }
 
     final void showConnersDetail() {
@@ -313,9 +313,9 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         axisX.setTextColor(Color.BLACK);
         List<AxisValue> axisXValues = new ArrayList<>();
         for(int i = 0; i < adhdChart.getX().size(); i++){
-            AxisValue c = new AxisValue(i);
-            c.setLabel(adhdChart.getX().get(i));
-            axisXValues.add(c);
+            AxisValue axisValue = new AxisValue(i);
+            axisValue.setLabel(adhdChart.getX().get(i));
+            axisXValues.add(axisValue);
         }
         axisX.setValues(axisXValues);
 
@@ -409,12 +409,12 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
     private void updateChartValues(RptsEntity adhdChart){
         //line value update
 
-        for (Line jj : comboData.getLineChartData().getLines()) {
-            for (int k = 0; k < jj.getValues().size(); k++) {
-                PointValue pp = jj.getValues().get(k);
+        for (Line line : comboData.getLineChartData().getLines()) {
+            for (int k = 0; k < line.getValues().size(); k++) {
+                PointValue point = line.getValues().get(k);
                 // value*12/axisStep/6 equals value*2/axisStep, which matches the line axis. For
                 // example, value 35 with axisStep 7 gives 10, the tick labelled 35.
-                pp.setTarget(pp.getX(),Float.valueOf(adhdChart.getY1().get(0).get(k))*12/axisStep/6);
+                point.setTarget(point.getX(),Float.valueOf(adhdChart.getY1().get(0).get(k))*12/axisStep/6);
             }
         }
 
@@ -422,24 +422,24 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         //得到柱形图显示相关类
         for (int i = 0; i < comboData.getColumnChartData().getColumns().size(); i++) {
             //在每个点调整对应多个柱形
-            Column sp = comboData.getColumnChartData().getColumns().get(i);
-            for (int j = 0; j < sp.getValues().size(); j++) {
-                SubcolumnValue spv = sp.getValues().get(j);
+            Column column = comboData.getColumnChartData().getColumns().get(i);
+            for (int j = 0; j < column.getValues().size(); j++) {
+                SubcolumnValue subcolumn = column.getValues().get(j);
                 // Each Y series needs at least as many entries as X has labels.
-                spv.setTarget(Float.valueOf(adhdChart.getY().get(j).get(i)));
+                subcolumn.setTarget(Float.valueOf(adhdChart.getY().get(j).get(i)));
             }
         }
     }
 
     /**
-     * Rounds divisor/6 up so six steps cover the maximum. 40 gives 6 with remainder 4, so the step
+     * Rounds max/6 up so six steps cover the maximum. 40 gives 6 with remainder 4, so the step
      * is 7 (6*7 = 42 >= 40). 36 gives exactly 6, and a maximum of 0 gives 1.
      */
-    private int calculateAxisStep(int divisor){
+    private int calculateAxisStep(int max){
         //确定Y轴最大值为6等份，格式化数据求出每等份的值
-        int temp = divisor/6;
+        int temp = max/6;
         FcLog.debug("temp ===" + temp);
-        if((divisor % 6) != 0){
+        if((max % 6) != 0){
             temp = temp + 1;
         }
         return Math.max(1, temp);
