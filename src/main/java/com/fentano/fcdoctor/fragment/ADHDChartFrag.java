@@ -292,7 +292,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         for (String num: adhdChart.getY1().get(0)){
             list4Max.add(Integer.valueOf(num));
         }
-        maxValue = Integer.valueOf(Collections.max(list4Max));
+        maxValue = Collections.max(list4Max);
         axisStep = calculateAxisStep(maxValue);
 
         //value axis, labels scaled by axisStep
@@ -499,12 +499,12 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
      */
     void selectButton(Button btn){
         GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(getActivity(), R.drawable.bg_con5_stroke_blue_pipeheader_solid);
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             btn.setBackground(gd);
         }else{
             btn.setBackgroundDrawable(gd);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             btn.setTextColor(getResources().getColor(R.color.white,null));
         }else{
             btn.setTextColor(getResources().getColor(R.color.white));
@@ -516,12 +516,12 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
     final void updateButtonStyles(){
         GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(getActivity(),R.drawable.bg_con5_stroke_blue_pipeheader_const);
         for (int i= 0;i<selectionButtons.size();i++){
-            if (Build.VERSION.SDK_INT >= 16){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 selectionButtons.get(i).setBackground(gd);
             }else{
                 selectionButtons.get(i).setBackgroundDrawable(gd);
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 selectionButtons.get(i).setTextColor(getResources().getColor(R.color.black,null));
             }else{
                 selectionButtons.get(i).setTextColor(getResources().getColor(R.color.black));
