@@ -54,14 +54,14 @@ public class AnswerSheetFrag extends BaseFragmentWithTag  {
         // The cache key is the patient id itself, the same key AppoitmentFrag.saveCache writes
         // each cached appointment under.
         String key=getArguments().getString("patientid");
-        String catch_=PreferenceHelper.getString2(key, "");
+        String cached=PreferenceHelper.getString2(key, "");
         // An empty string means nothing was cached for this patient, so only a toast appears and
         // the list stays unset.
-        if("".equals(catch_)){
+        if("".equals(cached)){
             ToastHelper.showTopToast(getActivity(), Constants.checkNetworkMessage, contentLayout,0);
         }else {
-            CacheAppointmentEntity message= CacheAppointmentEntity.jsontobeanone(catch_,gson);
-            showList(message.getAnswersheetlist());
+            CacheAppointmentEntity cachedAppointment= CacheAppointmentEntity.jsontobeanone(cached,gson);
+            showList(cachedAppointment.getAnswersheetlist());
         }
     }
 

@@ -108,12 +108,12 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 
 	private void loadFromCache() {
 
-		String catch_ = PreferenceHelper.getString2(Constants.appointmentListKey, "");
-		if ("".equals(catch_)) {
+		String cached = PreferenceHelper.getString2(Constants.appointmentListKey, "");
+		if ("".equals(cached)) {
 			swipeContainer.post(new AppoitmentRefreshStopper(this));
 			ToastHelper.showTopToast(getActivity(), Constants.checkNetworkMessage, contentLayout,0);
 		} else {
-			handleAppointmentsResponse(catch_);
+			handleAppointmentsResponse(cached);
 		}
 	}
 
@@ -184,11 +184,11 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 	// 添加组的头
 	private void addGroupHeader(AppointmentListEntity.AppointmentsEntity entity, int sectionPosition) {
 		String date = entity.getDate();
-		AppointmentEntity entity2 = new AppointmentEntity();
-		entity2.type = 1;
-		entity2.setGroupName(date);
-		entity2.setSectionPosition(sectionPosition);
-		appointments.add(entity2);
+		AppointmentEntity header = new AppointmentEntity();
+		header.type = 1;
+		header.setGroupName(date);
+		header.setSectionPosition(sectionPosition);
+		appointments.add(header);
 	}
 
 	private void saveCache(CacheAppointmentListEntity entity){

@@ -72,12 +72,12 @@ public class DrugChartFrag extends BaseFragmentWithTag {
                 ToastHelper.showTopToast(getActivity(), Constants.checkNetworkMessage, contentLayout, 0);
                 hideLoading(root);
             } else {
-                CacheAppointmentEntity diagnose = CacheAppointmentEntity.jsontobeanone(
+                CacheAppointmentEntity cachedAppointment = CacheAppointmentEntity.jsontobeanone(
                         cached, gson);
                 // Scroll to the top before content is added, so the page opens at its start.
                 scrollToTop();
                 hideLoading(root);
-                showChart(diagnose);
+                showChart(cachedAppointment);
             }
         } else {
             requestDrugRecord();
@@ -138,9 +138,9 @@ public class DrugChartFrag extends BaseFragmentWithTag {
      * medicinerpt must be present in the cached entity. Its chart and record list feed the same
      * display rules as a live response.
      */
-    private void showChart(CacheAppointmentEntity diagnose) {
+    private void showChart(CacheAppointmentEntity cachedAppointment) {
         chartDrug.setVisibility(View.VISIBLE);
-        MedicinerptEntity medicinerpt = diagnose.getMedicinerpt();
+        MedicinerptEntity medicinerpt = cachedAppointment.getMedicinerpt();
         RptsEntity rpts = medicinerpt.getChart();
         List<DrugRecordEntity> records = medicinerpt.getDrugrecordlist();
         showData(rpts, records);
@@ -179,10 +179,10 @@ public class DrugChartFrag extends BaseFragmentWithTag {
      * errcode "0" is success; anything else shows errmsg. A missing key or bad JSON is only
      * logged, and the screen stays as it was.
      */
-    void parseResponse(String s) {
+    void parseResponse(String response) {
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(s);
+            jsonObject = new JSONObject(response);
             String errcode = jsonObject.getString("errcode");
             if ("0".equals(errcode)) {
                 scrollToTop();
