@@ -155,7 +155,7 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 			// Reset before the first load so counting starts from urls[0]. Pages load one at a
 			// time, and each next page is started only from onDownloadProgress.
 			downloadIndex = 0;
-			progressDialog = (android.support.v7.app.AlertDialog) DialogHelper.createProgressDialog(getActivity(), "正在同步", this);
+			progressDialog = DialogHelper.createProgressDialog(getActivity(), "正在同步", this);
 			progressDialog.show();
 			SessionChecker.configureWebView(getActivity(), wv, this);
 			// urls is non-empty here, because handleCacheResponse calls startSync only when the

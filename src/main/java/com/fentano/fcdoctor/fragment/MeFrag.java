@@ -126,7 +126,7 @@ public class MeFrag extends BaseFragment {
         DraweeUtil.loadImage((SimpleDraweeView) rl.findViewById(R.id.iv), kv.getIcon());
         // Relies on the TextView being child 1 of box_icon_tv_jiantou. Reordering that layout
         // breaks this cast.
-        TextView tv = (TextView) ((RelativeLayout) rl).getChildAt(1);
+        TextView tv = (TextView) rl.getChildAt(1);
         tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
         tv.setText(kv.getV());
         rl.setOnClickListener(new KvClickListener(this, kv));
