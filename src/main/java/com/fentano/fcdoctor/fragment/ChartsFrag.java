@@ -107,7 +107,7 @@ public class ChartsFrag extends BaseFragment implements View.OnClickListener {
         // ClassCastException here.
         GradientDrawable bg = (GradientDrawable) ContextCompat.getDrawable(getActivity(), R.drawable.divider_bg);
         bg.setColor(Color.parseColor("#e3ebeb"));
-        rv.addItemDecoration(new DividerDecoration(getActivity(), 1, 0, bg));
+        rv.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, 0, bg));
         swipeContainer.setMaterialRefreshListener(new ChartsRefreshListener(this));
     }
 
