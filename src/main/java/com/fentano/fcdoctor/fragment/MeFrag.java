@@ -97,13 +97,13 @@ public class MeFrag extends BaseFragment {
     }
 
     private void showLogoutConfirm() {
-        AlertDialog.Builder build = new AlertDialog.Builder(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 getActivity());
-        build.setMessage("确定退出？");
+        builder.setMessage("确定退出？");
         // Cancel does nothing here; logout runs only through the confirm button.
-        build.setNegativeButton("取消", new NoopDialogListener(this));
-        build.setPositiveButton("确定", new LogoutDialogListener(this));
-        build.create().show();
+        builder.setNegativeButton("取消", new NoopDialogListener(this));
+        builder.setPositiveButton("确定", new LogoutDialogListener(this));
+        builder.create().show();
     }
 
     /**
@@ -133,11 +133,11 @@ public class MeFrag extends BaseFragment {
         nml.addView(rl);
     }
 
-    void bindDoctorInfo(MydoctorEntity e) {
-        tvName.setText(e.getName());
-        hospitalName.setText(e.getHospital_name());
-        DraweeUtil.loadImage(ivQr, e.getQr_url());
-        llInfoHolder.setOnClickListener(new MydoctorClickListener(this, e));
+    void bindDoctorInfo(MydoctorEntity doctor) {
+        tvName.setText(doctor.getName());
+        hospitalName.setText(doctor.getHospital_name());
+        DraweeUtil.loadImage(ivQr, doctor.getQr_url());
+        llInfoHolder.setOnClickListener(new MydoctorClickListener(this, doctor));
     }
 
     /**
@@ -180,16 +180,16 @@ public class MeFrag extends BaseFragment {
         }
     }
 
-    void showQrDialog(MydoctorEntity e) {
-        AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
+    void showQrDialog(MydoctorEntity doctor) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LinearLayout dLayout = (LinearLayout) inflater.inflate(R.layout.qrbig, null);
-        b.setView(dLayout);
+        builder.setView(dLayout);
         TextView tv_doc_name = (TextView) dLayout.findViewById(R.id.tv_doc_name);
         TextView tv_qr_info_text2 = (TextView) dLayout.findViewById(R.id.tv_qr_info_text2);
-        tv_doc_name.setText(e.getName());
-        tv_qr_info_text2.setText("关注" + e.getDisease_name() + "微信号");
-        DraweeUtil.loadImage((SimpleDraweeView) dLayout.findViewById(R.id.iv), e.getQr_url());
-        b.create().show();
+        tv_doc_name.setText(doctor.getName());
+        tv_qr_info_text2.setText("关注" + doctor.getDisease_name() + "微信号");
+        DraweeUtil.loadImage((SimpleDraweeView) dLayout.findViewById(R.id.iv), doctor.getQr_url());
+        builder.create().show();
     }
 
     @Override
