@@ -109,13 +109,13 @@ public class GroupedChartsFrag extends BaseFragment {
      * status must not be null, since equals is called on it. An empty list keeps whatever is
      * already shown and toasts "暂无数据" (no data).
      */
-    void handleGroupedResult(String status, List<GroupedRptsEntity> cacheDrugCharts, String message) {
+    void handleGroupedResult(String status, List<GroupedRptsEntity> groups, String message) {
         if (status.equals("ok")) {
-            if (cacheDrugCharts.isEmpty()) {
+            if (groups.isEmpty()) {
                 swipeRefreshLayout.finishRefresh();
                 ToastHelper.showTopToast(getActivity(), "暂无数据", rl_contentlayout, 0);
             } else {
-                showGroups(cacheDrugCharts);
+                showGroups(groups);
                 swipeRefreshLayout.finishRefresh();
             }
         }
@@ -124,8 +124,8 @@ public class GroupedChartsFrag extends BaseFragment {
     /**
      * Replaces the adapter with the full group list and removes the loading overlay.
      */
-    private void showGroups(List<GroupedRptsEntity> cacheDrugCharts) {
-        adapter = new GroupedRptsAdapter(getActivity(), cacheDrugCharts);
+    private void showGroups(List<GroupedRptsEntity> groups) {
+        adapter = new GroupedRptsAdapter(getActivity(), groups);
         lv.setAdapter(adapter);
         hideLoading(rl_contentlayout);
     }
