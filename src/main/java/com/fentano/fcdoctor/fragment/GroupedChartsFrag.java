@@ -78,9 +78,8 @@ public class GroupedChartsFrag extends BaseFragment {
     }
 
     private void requestGroupedData() {
-        String url = Constants.groupedChartStatisticsUrl;
         FormEncodingBuilder form = HttpHelper.newClient();
-        HttpHelper.postForm(getActivity(), url, form, new GroupedChartsCallback(this));
+        HttpHelper.postForm(getActivity(), Constants.groupedChartStatisticsUrl, form, new GroupedChartsCallback(this));
     }
 
     private void showNoNetwork() {
