@@ -101,18 +101,18 @@ public class IncreaseStatisticsFrag extends BaseFragment implements
      * Builds a tile from the group's first item only. The tile is clickable only when that item's
      * count is non-zero. getCnt() must parse as an integer or Integer.valueOf throws.
      */
-    private void addSmallStatisticItem(int size, int gap, final IncreaseOneEntity o) {
-        final UsefulCntEntity s = o.getItems().get(0);
-        final String title = s.getTitle();
+    private void addSmallStatisticItem(int size, int gap, final IncreaseOneEntity group) {
+        final UsefulCntEntity usefulCnt = group.getItems().get(0);
+        final String title = usefulCnt.getTitle();
         final ArrayList<String> entries = new ArrayList<String>();
         LinearLayout item = (LinearLayout) inflater.inflate(
                 R.layout.item_small_increasestatistics, null);
         setItemSize(size, item);
-        addPipeEntries(s, entries);
-        applyItemBackground(gap, o, item);
-        bindItemViews(item, o, s);
-        if (Integer.valueOf(s.getCnt()) != 0) {
-            item.setOnClickListener(new UsefulPatientsClickListener(this, s, title, entries));
+        addPipeEntries(usefulCnt, entries);
+        applyItemBackground(gap, group, item);
+        bindItemViews(item, group, usefulCnt);
+        if (Integer.valueOf(usefulCnt.getCnt()) != 0) {
+            item.setOnClickListener(new UsefulPatientsClickListener(this, usefulCnt, title, entries));
         }
         fl.addView(item);
     }
@@ -125,11 +125,11 @@ public class IncreaseStatisticsFrag extends BaseFragment implements
         item.setLayoutParams(ll);
     }
 
-    private void applyItemBackground(int gap, IncreaseOneEntity o, LinearLayout item) {
+    private void applyItemBackground(int gap, IncreaseOneEntity group, LinearLayout item) {
         GradientDrawable gd = new GradientDrawable();
         // Integer division: a 45 px gap gives a 15 px corner radius.
         gd.setCornerRadius(gap / 3);
-        gd.setColor(Color.parseColor(o.getColor()));
+        gd.setColor(Color.parseColor(group.getColor()));
         // setBackground exists only from API 16, so older devices use the older setter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             item.setBackground(gd);
@@ -138,59 +138,57 @@ public class IncreaseStatisticsFrag extends BaseFragment implements
         }
     }
 
-    private void bindItemViews(LinearLayout item, IncreaseOneEntity o, UsefulCntEntity s) {
-        String title;
-        title = s.getTitle();
-        DraweeUtil.loadImage((SimpleDraweeView) item.findViewById(R.id.iv), o.getIcon());
-        TextView t = (TextView) item.findViewById(R.id.tv);
-        t.setText(title);
-        TextView spadinj_cnt = (TextView) item.findViewById(R.id.cnt);
-        spadinj_cnt.setText(s.getCnt());
-        TextView spadinj_total_cnt = (TextView) item
+    private void bindItemViews(LinearLayout item, IncreaseOneEntity group, UsefulCntEntity usefulCnt) {
+        String title = usefulCnt.getTitle();
+        DraweeUtil.loadImage((SimpleDraweeView) item.findViewById(R.id.iv), group.getIcon());
+        TextView titleView = (TextView) item.findViewById(R.id.tv);
+        titleView.setText(title);
+        TextView cntView = (TextView) item.findViewById(R.id.cnt);
+        cntView.setText(usefulCnt.getCnt());
+        TextView totalCntView = (TextView) item
                 .findViewById(R.id.total_cnt);
-        spadinj_total_cnt.setText(s.getTotalcnt());
+        totalCntView.setText(usefulCnt.getTotalcnt());
     }
 
-    private void bindItemDetails(final IncreaseOneEntity o, LinearLayout tvsHolder, LinearLayout item) {
+    private void bindItemDetails(final IncreaseOneEntity group, LinearLayout tvsHolder, LinearLayout item) {
         ArrayList<String> entries = new ArrayList<>();
         // Both fields are shared across cards, so reset them here. After the loop they hold this
         // card's values until the next card resets them.
         patientIds = "";
         validCount = 0;
-        for (UsefulCntEntity s : o.getItems()) {
-            addDetailRow(s, tvsHolder);
-            collectEntryData(entries, s);
+        for (UsefulCntEntity usefulCnt : group.getItems()) {
+            addDetailRow(usefulCnt, tvsHolder);
+            collectEntryData(entries, usefulCnt);
         }
         // A card whose items all count zero gets no listener and ignores taps.
         if (validCount != 0) {
-            item.setOnClickListener(new GroupPatientsClickListener(this, o, entries, patientIds));
+            item.setOnClickListener(new GroupPatientsClickListener(this, group, entries, patientIds));
         }
     }
 
-    private void addDetailRow(UsefulCntEntity s, LinearLayout tvsHolder) {
+    private void addDetailRow(UsefulCntEntity usefulCnt, LinearLayout tvsHolder) {
         LinearLayout subItem = (LinearLayout) inflater.inflate(
                 R.layout.ll_bigview_item, null);
-        String title2 = s.getTitle();
         TextView tv1 = (TextView) subItem.findViewById(R.id.tv1);
-        tv1.setText(title2);
+        tv1.setText(usefulCnt.getTitle());
         TextView tv2 = (TextView) subItem.findViewById(R.id.tv2);
-        tv2.setText(s.getCnt());
+        tv2.setText(usefulCnt.getCnt());
         TextView tv3 = (TextView) subItem.findViewById(R.id.tv3);
-        tv3.setText("人 " + s.getTotalcnt());
+        tv3.setText("人 " + usefulCnt.getTotalcnt());
         tvsHolder.addView(subItem);
     }
 
     // Adds the entry's last pipe once for every counted patient
-    private void addPipeEntries(UsefulCntEntity s, List<String> entries) {
+    private void addPipeEntries(UsefulCntEntity usefulCnt, List<String> entries) {
         // A count of "3" adds three copies of the last pipe, and "0" adds none.
-        for (int k = 0; k < Integer.valueOf(s.getCnt()); k++) {
-            entries.add(s.getLast_pipe());
+        for (int k = 0; k < Integer.valueOf(usefulCnt.getCnt()); k++) {
+            entries.add(usefulCnt.getLast_pipe());
         }
     }
 
     void renderStatistics(String json) {
-        IncreaseStatisticsEntity entitie = IncreaseStatisticsEntity.json2Bean(gson, json);
-        title.setText(entitie.getTitle());
+        IncreaseStatisticsEntity entity = IncreaseStatisticsEntity.json2Bean(gson, json);
+        title.setText(entity.getTitle());
         int screenWidth = LayoutUtil.getScreenWidth(getActivity());
         int gap = DensityUtil.dpToPx(getActivity(), 15.0F);
         // Two tiles per row with gaps at both edges and between them. For example, on a 1080 px
@@ -198,13 +196,13 @@ public class IncreaseStatisticsFrag extends BaseFragment implements
         // card.
         int smallItemWidth = (screenWidth - gap * 3) / 2;
         int singleItemWidth = screenWidth - gap * 2;
-        for (IncreaseOneEntity o : entitie.getStatistics()) {
+        for (IncreaseOneEntity group : entity.getStatistics()) {
             // Only single-item groups go to addSmallStatisticItem, which reads get(0). A group
             // with no items goes to the card path and renders just its header.
-            if (1 == o.getItems().size()) {
-                addSmallStatisticItem(smallItemWidth, gap, o);
+            if (1 == group.getItems().size()) {
+                addSmallStatisticItem(smallItemWidth, gap, group);
             } else {
-                addBigStatisticItem(singleItemWidth, gap, o);
+                addBigStatisticItem(singleItemWidth, gap, group);
             }
         }
         hideLoading(fragRoot);
@@ -213,8 +211,7 @@ public class IncreaseStatisticsFrag extends BaseFragment implements
     private void addHeaderText(String grouptitle, LinearLayout tvsHolder) {
         TextView holderTitle = new TextView(getActivity());
         holderTitle.setGravity(Gravity.CENTER);
-        String gtitle = grouptitle;
-        holderTitle.setText(gtitle);
+        holderTitle.setText(grouptitle);
         holderTitle.setTextColor(Color.WHITE);
         holderTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         TextPaint tp = holderTitle.getPaint();
@@ -226,33 +223,33 @@ public class IncreaseStatisticsFrag extends BaseFragment implements
      * Zero-count items are skipped entirely. Ids are joined without a leading comma: "1,2"
      * followed by "3" gives "1,2,3".
      */
-    private void collectEntryData(List<String> entries, UsefulCntEntity s) {
-        String cnt = s.getCnt();
+    private void collectEntryData(List<String> entries, UsefulCntEntity usefulCnt) {
+        String cnt = usefulCnt.getCnt();
         if (Integer.valueOf(cnt) != 0) {
             validCount++;
             for (int k = 0; k < Integer.valueOf(cnt); k++) {
-                entries.add(s.getLast_pipe());
+                entries.add(usefulCnt.getLast_pipe());
             }
             if ("".equals(patientIds)) {
-                patientIds = s.getPatientids();
+                patientIds = usefulCnt.getPatientids();
             } else {
-                patientIds += "," + s.getPatientids();
+                patientIds += "," + usefulCnt.getPatientids();
             }
         }
     }
 
-    private void addBigStatisticItem(int size, int gap, final IncreaseOneEntity o) {
+    private void addBigStatisticItem(int size, int gap, final IncreaseOneEntity group) {
         LinearLayout item = (LinearLayout) inflater.inflate(
                 R.layout.item_big_increasestatistics, null);
         setItemWidth(size, item);
-        applyItemBackground(gap, o, item);
-        DraweeUtil.loadImage((SimpleDraweeView) item.findViewById(R.id.iv), o.getIcon());
+        applyItemBackground(gap, group, item);
+        DraweeUtil.loadImage((SimpleDraweeView) item.findViewById(R.id.iv), group.getIcon());
         LinearLayout tvsHolder = (LinearLayout) item
                 .findViewById(R.id.tvs_holder);
         // The header is added before the rows so it sits above them.
-        addHeaderText(o.getGrouptitle(), tvsHolder);
+        addHeaderText(group.getGrouptitle(), tvsHolder);
 
-        bindItemDetails(o, tvsHolder, item);
+        bindItemDetails(group, tvsHolder, item);
         fl.addView(item);
     }
 
