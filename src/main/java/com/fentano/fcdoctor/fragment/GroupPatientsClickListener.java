@@ -14,10 +14,10 @@ import java.util.List;
 class GroupPatientsClickListener implements View.OnClickListener {
     final IncreaseStatisticsFrag frag;
     final IncreaseOneEntity entity;
-    final List patients;
+    final List<String> patients;
     final String patientIds;
 
-    GroupPatientsClickListener(IncreaseStatisticsFrag frag, IncreaseOneEntity entity, List patients, String patientIds) {
+    GroupPatientsClickListener(IncreaseStatisticsFrag frag, IncreaseOneEntity entity, List<String> patients, String patientIds) {
         this.frag = frag;
         this.entity = entity;
         this.patients = patients;

@@ -15,9 +15,9 @@ class UsefulPatientsClickListener implements View.OnClickListener {
     final IncreaseStatisticsFrag frag;
     final UsefulCntEntity entity;
     final String title;
-    final List patients;
+    final List<String> patients;
 
-    UsefulPatientsClickListener(IncreaseStatisticsFrag frag, UsefulCntEntity entity, String title, List patients) {
+    UsefulPatientsClickListener(IncreaseStatisticsFrag frag, UsefulCntEntity entity, String title, List<String> patients) {
         this.frag = frag;
         this.entity = entity;
         this.title = title;
