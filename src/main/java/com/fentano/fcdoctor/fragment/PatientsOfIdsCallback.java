@@ -12,7 +12,7 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 /**
- * Network callback for the patients-of-ids list. On success the raw response text, not jsonObject,
+ * Network callback for the patients-of-ids list. On success the raw body, not the parsed data,
  * goes to handleMorePatients.
  */
 class PatientsOfIdsCallback implements HttpCallback {
@@ -33,7 +33,7 @@ class PatientsOfIdsCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
-        owner.handleMorePatients(s);
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        owner.handleMorePatients(rawBody);
     }
 }

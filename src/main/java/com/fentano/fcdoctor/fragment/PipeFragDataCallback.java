@@ -25,19 +25,19 @@ class PipeFragDataCallback implements com.fentano.fcdoctor.callback.HttpCallback
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         // The user may have left before the reply: the view, and the fields bound to it, are gone.
         if (owner.getView() == null) return;
 
         // Only an "ok" status replaces the data. pipes and patient are both assigned before
         // initList is called.
-        if (s1.equals("ok")) {
+        if (status.equals("ok")) {
             try {
-                JSONArray jpipes = jsonObject.getJSONArray("pipes");
+                JSONArray jpipes = data.getJSONArray("pipes");
                 owner.pipes = PipeEntity.jsontobean(jpipes.toString(), owner.gson);
                 // If "patient" is missing, pipes is already replaced but initList is not called.
                 // The exception is only logged.
-                JSONObject jpatient = jsonObject.getJSONObject("patient");
+                JSONObject jpatient = data.getJSONObject("patient");
                 owner.patient = PatientEntity.jsontobeanone(jpatient.toString(), owner.gson);
                 owner.initList();
             } catch (JSONException e) {

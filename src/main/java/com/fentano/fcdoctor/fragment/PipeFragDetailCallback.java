@@ -28,12 +28,12 @@ class PipeFragDetailCallback implements HttpCallback {
      * gson.
      */
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         PipeEntity pipe;
         try {
-            Log.d("ceshi", s);
+            Log.d("ceshi", rawBody);
             // A missing "pipe" key throws JSONException. It is logged and nothing is appended.
-            pipe = PipeEntity.jsontobeanone(jsonObject.getString("pipe").toString(), owner.gson);
+            pipe = PipeEntity.jsontobeanone(data.getString("pipe").toString(), owner.gson);
 
             owner.appendPipe(pipe);
         } catch (JSONException e) {

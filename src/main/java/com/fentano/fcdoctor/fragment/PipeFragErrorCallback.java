@@ -28,7 +28,7 @@ class PipeFragErrorCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
 
         owner.progressBar.setVisibility(View.INVISIBLE);
     }

@@ -23,8 +23,8 @@ class PipeFragLoadCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
-        owner.handlePipesResponse(jsonObject);
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        owner.handlePipesResponse(data);
         // The refresh is finished after the response has been applied.
         owner.swipeContainer.finishRefresh();
     }

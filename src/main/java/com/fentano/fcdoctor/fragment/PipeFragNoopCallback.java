@@ -23,7 +23,7 @@ class PipeFragNoopCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
 
     }
 }

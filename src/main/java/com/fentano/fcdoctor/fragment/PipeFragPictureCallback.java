@@ -27,14 +27,14 @@ class PipeFragPictureCallback implements HttpCallback {
      * patient or auditor URL that selection picks.
      */
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
-        // s1 must be non-null. Any status other than "ok" ends the chain and hides loading.
-        boolean result = s1.equals("ok");
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        // status must be non-null. Any status other than "ok" ends the chain and hides loading.
+        boolean result = status.equals("ok");
         try {
             if (result) {
                 // Expects a "picture" object with "pictureid". A missing key throws JSONException,
                 // which is logged, and no push is made; loading is hidden.
-                JSONObject jpicture = jsonObject.getJSONObject("picture");
+                JSONObject jpicture = data.getJSONObject("picture");
                 String pictureId = jpicture.getString("pictureid");
                 String pushurl = "";
                 if (owner.selection.equals("doctorpatient")) {

@@ -20,7 +20,7 @@ class PipeFragPictureUploadedCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         // The first page is reloaded before loading is hidden. A failed push only hides loading.
         owner.owner.loadFirstPage();
         owner.owner.hideLoading(owner.owner.root);

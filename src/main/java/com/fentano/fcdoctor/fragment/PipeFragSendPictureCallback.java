@@ -26,14 +26,14 @@ class PipeFragSendPictureCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
-        // s1 must be non-null. Only an "ok" status goes on to the push; any other hides loading.
-        boolean result = s1.equals("ok");
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        // status must be non-null. Only an "ok" status goes on to the push; any other hides loading.
+        boolean result = status.equals("ok");
         try {
             if (result) {
                 // A missing "picture" or "pictureid" throws JSONException, which is logged. In
                 // that case no push request is sent and loading is hidden.
-                JSONObject jpicture = jsonObject.getJSONObject("picture");
+                JSONObject jpicture = data.getJSONObject("picture");
                 String pictureId = jpicture.getString("pictureid");
                 String pushurl = "";
                 if (owner.selection.equals("doctorpatient")) {

@@ -20,7 +20,7 @@ class PipeFragSendPictureDoneCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, String s, String s1, String s2) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         // Runs only on success. A failed push only hides the loading view.
         owner.owner.loadFirstPage();
         owner.owner.hideLoading(owner.owner.root);

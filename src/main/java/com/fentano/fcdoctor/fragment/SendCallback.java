@@ -26,9 +26,9 @@ class SendCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonString, String json, String stat, String msg) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         dialog.cancel();
-        if ("ok".equals(stat)) {
+        if ("ok".equals(status)) {
             ToastHelper.showTopToast(frag.getActivity(),"发送成功", frag.rlContext, 1);
         } else {
             ToastHelper.showTopToast(frag.getActivity(),"发送失败", frag.rlContext, 0);
