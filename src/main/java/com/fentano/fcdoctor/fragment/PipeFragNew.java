@@ -549,12 +549,12 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
                 new PipeFragLoadCallback(this));
     }
 
-    void deletePipe(String id, String pipeId) {
+    void loadPushedPipe(String patientId, String pipeId) {
         FormEncodingBuilder f = newClient();
-        f.add("patientid", id);
+        f.add("patientid", patientId);
         f.add("pipeid", pipeId);
         postForm(this.getActivity(), Constants.pipeListUrl, f,
-                new PipeFragDetailCallback(this));
+                new PipeFragPushedPipeCallback(this));
     }
 
 

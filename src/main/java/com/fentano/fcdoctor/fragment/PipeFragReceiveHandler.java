@@ -23,11 +23,11 @@ class PipeFragReceiveHandler extends Handler {
             JSONObject json = new JSONObject(msgtxt);
             String jpatientId = json.getString("patientid");
             String jpipeid = json.getString("pipeid");
-            // Deletes only for the patient this fragment shows and only in the wxopmsg selection.
-            // Any other message is ignored.
+            // Loads the pipe only for the patient this fragment shows and only in the wxopmsg
+            // selection. Any other message is ignored.
             if (jpatientId.equals(owner.patientId) && owner.selection.equals("wxopmsg")) {
                 Log.d("FragNewReceive", jpatientId + " " + jpipeid);
-                owner.deletePipe(jpatientId, jpipeid);
+                owner.loadPushedPipe(jpatientId, jpipeid);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -11,10 +11,10 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PipeFragDetailCallback implements HttpCallback {
+class PipeFragPushedPipeCallback implements HttpCallback {
     final PipeFragNew owner;
 
-    PipeFragDetailCallback(PipeFragNew owner) {
+    PipeFragPushedPipeCallback(PipeFragNew owner) {
         this.owner = owner;
     }
 
