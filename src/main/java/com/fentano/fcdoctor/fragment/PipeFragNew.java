@@ -695,7 +695,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
             File newFile = new File("/sdcard/Image/" + imageName);
 
             showLoading(root);
-            uploadFile(this.getActivity(), Constants.pictureUploadUrl, newFile, new PipeFragPictureCallback(this));
+            uploadFile(this.getActivity(), Constants.pictureUploadUrl, newFile, new PipeFragAlbumUploadCallback(this));
         } else {
             // Code 1 is the camera request from iv_takephoto. The photo is read from
             // /sdcard/Image/ under the imageName set when the camera was started.
@@ -725,7 +725,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
                     }
                     f = new File("/sdcard/Image/" + imageName);
                     showLoading(root);
-                    uploadFile(this.getActivity(), Constants.pictureUploadUrl, f, new PipeFragSendPictureCallback(this));
+                    uploadFile(this.getActivity(), Constants.pictureUploadUrl, f, new PipeFragCameraUploadCallback(this));
                     break;
                 default:
                     break;

@@ -7,22 +7,22 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-class PipeFragSendPictureDoneCallback implements HttpCallback {
-    final PipeFragSendPictureCallback owner;
+class PipeFragCameraPushCallback implements HttpCallback {
+    final PipeFragCameraUploadCallback uploadCallback;
 
-    PipeFragSendPictureDoneCallback(PipeFragSendPictureCallback owner) {
-        this.owner = owner;
+    PipeFragCameraPushCallback(PipeFragCameraUploadCallback uploadCallback) {
+        this.uploadCallback = uploadCallback;
     }
 
     @Override
     public void onFailure(Request request, IOException e) {
-        owner.owner.hideLoading(owner.owner.root);
+        uploadCallback.owner.hideLoading(uploadCallback.owner.root);
     }
 
     @Override
     public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         // Runs only on success. A failed push only hides the loading view.
-        owner.owner.loadFirstPage();
-        owner.owner.hideLoading(owner.owner.root);
+        uploadCallback.owner.loadFirstPage();
+        uploadCallback.owner.hideLoading(uploadCallback.owner.root);
     }
 }

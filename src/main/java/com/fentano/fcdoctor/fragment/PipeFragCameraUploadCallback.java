@@ -10,10 +10,13 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PipeFragPictureCallback implements HttpCallback {
+/**
+ * Stores the picture id from the upload reply, then pushes it to the URL that selection picks.
+ */
+class PipeFragCameraUploadCallback implements HttpCallback {
     final PipeFragNew owner;
 
-    PipeFragPictureCallback(PipeFragNew owner) {
+    PipeFragCameraUploadCallback(PipeFragNew owner) {
         this.owner = owner;
     }
 
@@ -22,18 +25,14 @@ class PipeFragPictureCallback implements HttpCallback {
         owner.hideLoading(owner.root);
     }
 
-    /**
-     * Second step of sending a picture. Once the picture is stored, its id is pushed to the
-     * patient or auditor URL that selection picks.
-     */
     @Override
     public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
-        // status must be non-null. Any status other than "ok" ends the chain and hides loading.
+        // status must be non-null. Only an "ok" status goes on to the push; any other hides loading.
         boolean result = status.equals("ok");
         try {
             if (result) {
-                // Expects a "picture" object with "pictureid". A missing key throws JSONException,
-                // which is logged, and no push is made; loading is hidden.
+                // A missing "picture" or "pictureid" throws JSONException, which is logged. In
+                // that case no push request is sent and loading is hidden.
                 JSONObject jpicture = data.getJSONObject("picture");
                 String pictureId = jpicture.getString("pictureid");
                 String pushurl = "";
@@ -42,11 +41,11 @@ class PipeFragPictureCallback implements HttpCallback {
                 } else if (owner.selection.equals("wxopmsg")) {
                     pushurl = Constants.pushPicToAuditorUrl;
                 }
-                // On a successful push, PipeFragPictureUploadedCallback reloads the first page and
-                // hides loading.
+                // PipeFragCameraPushCallback reloads and hides loading after a successful
+                // push.
                 HttpHelper.postForm(owner.getActivity(), pushurl,
                         HttpHelper.newClient().add("patientid", owner.patientId).add("pictureid", pictureId),
-                        new PipeFragPictureUploadedCallback(this));
+                        new PipeFragCameraPushCallback(this));
             } else {
                 owner.hideLoading(owner.root);
             }

@@ -10,13 +10,10 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stores the picture id from the upload reply, then pushes it to the URL that selection picks.
- */
-class PipeFragSendPictureCallback implements HttpCallback {
+class PipeFragAlbumUploadCallback implements HttpCallback {
     final PipeFragNew owner;
 
-    PipeFragSendPictureCallback(PipeFragNew owner) {
+    PipeFragAlbumUploadCallback(PipeFragNew owner) {
         this.owner = owner;
     }
 
@@ -25,14 +22,18 @@ class PipeFragSendPictureCallback implements HttpCallback {
         owner.hideLoading(owner.root);
     }
 
+    /**
+     * Second step of sending a picture. Once the picture is stored, its id is pushed to the
+     * patient or auditor URL that selection picks.
+     */
     @Override
     public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
-        // status must be non-null. Only an "ok" status goes on to the push; any other hides loading.
+        // status must be non-null. Any status other than "ok" ends the chain and hides loading.
         boolean result = status.equals("ok");
         try {
             if (result) {
-                // A missing "picture" or "pictureid" throws JSONException, which is logged. In
-                // that case no push request is sent and loading is hidden.
+                // Expects a "picture" object with "pictureid". A missing key throws JSONException,
+                // which is logged, and no push is made; loading is hidden.
                 JSONObject jpicture = data.getJSONObject("picture");
                 String pictureId = jpicture.getString("pictureid");
                 String pushurl = "";
@@ -41,11 +42,11 @@ class PipeFragSendPictureCallback implements HttpCallback {
                 } else if (owner.selection.equals("wxopmsg")) {
                     pushurl = Constants.pushPicToAuditorUrl;
                 }
-                // PipeFragSendPictureDoneCallback reloads and hides loading after a successful
-                // push.
+                // On a successful push, PipeFragAlbumPushCallback reloads the first page and
+                // hides loading.
                 HttpHelper.postForm(owner.getActivity(), pushurl,
                         HttpHelper.newClient().add("patientid", owner.patientId).add("pictureid", pictureId),
-                        new PipeFragSendPictureDoneCallback(this));
+                        new PipeFragAlbumPushCallback(this));
             } else {
                 owner.hideLoading(owner.root);
             }

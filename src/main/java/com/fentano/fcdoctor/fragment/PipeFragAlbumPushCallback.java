@@ -7,22 +7,22 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-class PipeFragPictureUploadedCallback implements HttpCallback {
-    final PipeFragPictureCallback owner;
+class PipeFragAlbumPushCallback implements HttpCallback {
+    final PipeFragAlbumUploadCallback uploadCallback;
 
-    PipeFragPictureUploadedCallback(PipeFragPictureCallback owner) {
-        this.owner = owner;
+    PipeFragAlbumPushCallback(PipeFragAlbumUploadCallback uploadCallback) {
+        this.uploadCallback = uploadCallback;
     }
 
     @Override
     public void onFailure(Request request, IOException e) {
-        owner.owner.hideLoading(owner.owner.root);
+        uploadCallback.owner.hideLoading(uploadCallback.owner.root);
     }
 
     @Override
     public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         // The first page is reloaded before loading is hidden. A failed push only hides loading.
-        owner.owner.loadFirstPage();
-        owner.owner.hideLoading(owner.owner.root);
+        uploadCallback.owner.loadFirstPage();
+        uploadCallback.owner.hideLoading(uploadCallback.owner.root);
     }
 }
