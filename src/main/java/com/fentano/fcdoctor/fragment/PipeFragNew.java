@@ -166,7 +166,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
 
         showPatientInfo();
 
-        adapter = new PipeAdapter(this.getActivity(), pipes, lv, new PipeFragReloadListener(this));
+        adapter = new PipeAdapter(this.getActivity(), pipes, lv, new PipeFragLoadMoreListener(this));
         lv.setAdapter(adapter);
 
         if (selection.equals("") || selection.equals("picture"))
@@ -546,7 +546,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
                         .add("pagesize", String.valueOf(Constants.pageSize))
                         .add("orderby", order)
                         .add("objtype", selection),
-                new PipeFragLoadCallback(this));
+                new PipeFragLoadMoreCallback(this));
     }
 
     void loadPushedPipe(String patientId, String pipeId) {
@@ -574,7 +574,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
         }else if (selection.equals("doctorpatient")) {
             url = Constants.addPushMsgUrl;
         }
-        postForm(this.getActivity(), url, f, new PipeFragErrorCallback(this));
+        postForm(this.getActivity(), url, f, new PipeFragSendCallback(this));
 
     }
 

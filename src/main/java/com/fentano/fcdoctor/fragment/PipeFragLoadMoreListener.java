@@ -2,10 +2,10 @@ package com.fentano.fcdoctor.fragment;
 
 import com.fentano.fcdoctor.base.LoadMoreListener;
 
-class PipeFragReloadListener implements LoadMoreListener {
+class PipeFragLoadMoreListener implements LoadMoreListener {
     final PipeFragNew owner;
 
-    PipeFragReloadListener(PipeFragNew owner) {
+    PipeFragLoadMoreListener(PipeFragNew owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * A failed request only finishes the refresh.
  */
-class PipeFragLoadCallback implements HttpCallback {
+class PipeFragLoadMoreCallback implements HttpCallback {
     final PipeFragNew owner;
 
-    PipeFragLoadCallback(PipeFragNew owner) {
+    PipeFragLoadMoreCallback(PipeFragNew owner) {
         this.owner = owner;
     }
 

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Only toggles the progress and failure views. The response is never read.
  */
-class PipeFragErrorCallback implements HttpCallback {
+class PipeFragSendCallback implements HttpCallback {
     final PipeFragNew owner;
 
-    PipeFragErrorCallback(PipeFragNew owner) {
+    PipeFragSendCallback(PipeFragNew owner) {
         this.owner = owner;
     }
 
