@@ -184,7 +184,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
     /**
      * Posts only the patient id to setWxOpMsgNotNewUrl. The reply goes to PipeFragNoopCallback.
      */
-    private void loadPatientInfo() {
+    private void markMessagesRead() {
         postForm(this.getActivity(), Constants.setWxOpMsgNotNewUrl, newClient()
                 .add("patientid", this.patientId), new PipeFragNoopCallback(this));
     }
@@ -599,11 +599,11 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
         MyApplication.getInstance().setSessionHandler(handler);
         this.doctor = MydoctorEntity.instanceFromCache();
 
-        // patientId must be set before loadPatientInfo, and selection before setupInputArea and
+        // patientId must be set before markMessagesRead, and selection before setupInputArea and
         // the equals checks.
         this.patientId = (String) getArguments().get("patientid");
         this.selection = (String) getArguments().get("selection");
-        loadPatientInfo();
+        markMessagesRead();
         lv.setOnTouchListener(this);
         llAddmsgcontent.setOnTouchListener(this);
         tvPipeNewAll.setOnClickListener(this);
