@@ -338,12 +338,12 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
 
     //实例化 PipeFragNew 类
 
-    public static PipeFragNew newInstance(String code, String selection) {
+    public static PipeFragNew newInstance(String patientId, String selection) {
         // The keys "patientid" and "selection" must match the ones read in onCreateView. selection
         // must not be null because it is compared with equals; pass "" for all records.
         PipeFragNew f = new PipeFragNew();
         Bundle args = new Bundle();
-        args.putString("patientid", code);
+        args.putString("patientid", patientId);
         args.putString("selection", selection);
         f.setArguments(args);
         return f;
@@ -480,27 +480,26 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
     //处理数据返回的结果
     void handlePipesResponse(JSONObject jsonObject) {
         try {
-            List<PipeEntity> pp = PipeEntity.jsontobean(jsonObject.getJSONArray("pipes").toString(), gson);
+            List<PipeEntity> loaded = PipeEntity.jsontobean(jsonObject.getJSONArray("pipes").toString(), gson);
             // "" and "picture" pages are appended. An empty page shows the no-more-data toast and
             // sets loadStatus 2.
             if (selection.equals("") || selection.equals("picture")) {
                 //按日期升序加载消息
-                pipes.addAll(pp);
+                pipes.addAll(loaded);
                 adapter.loadStatus = 0;
                 adapter.notifyDataSetChanged();
-                if (pp.size() == 0) {
+                if (loaded.size() == 0) {
                     ToastHelper.showTopToast(this.getActivity(), "没有更多数据", content_layout, 1);
                     adapter.loadStatus = 2;
                     adapter.notifyDataSetChanged();
 
                 }
             } else if (selection.equals("wxopmsg") || selection.equals("doctorpatient")) {
-                // This holds the number of rows just loaded, not the previous list size.
-                int oldSize = pp.size();
+                int loadedCount = loaded.size();
                 //按日期降序加载消息
-                pipes.addAll(0, pp);
+                pipes.addAll(0, loaded);
                 adapter.notifyDataSetChanged();
-                lv.setSelection(oldSize + 1);
+                lv.setSelection(loadedCount + 1);
             }
 
         } catch (JSONException e) {
@@ -550,10 +549,10 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
     }
 
     void loadPushedPipe(String patientId, String pipeId) {
-        FormEncodingBuilder f = newClient();
-        f.add("patientid", patientId);
-        f.add("pipeid", pipeId);
-        postForm(this.getActivity(), Constants.pipeListUrl, f,
+        FormEncodingBuilder form = newClient();
+        form.add("patientid", patientId);
+        form.add("pipeid", pipeId);
+        postForm(this.getActivity(), Constants.pipeListUrl, form,
                 new PipeFragPushedPipeCallback(this));
     }
 
@@ -563,9 +562,9 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
 
     private void postPipe(PipeEntity pipe) {
 
-        FormEncodingBuilder f = newClient();
-        f.add("patientid", patientId);
-        f.add("content", pipe.getContent());
+        FormEncodingBuilder form = newClient();
+        form.add("patientid", patientId);
+        form.add("content", pipe.getContent());
 
         // url stays "" unless the selection is one of the two chat types.
         String url = "";
@@ -574,7 +573,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
         }else if (selection.equals("doctorpatient")) {
             url = Constants.addPushMsgUrl;
         }
-        postForm(this.getActivity(), url, f, new PipeFragSendCallback(this));
+        postForm(this.getActivity(), url, form, new PipeFragSendCallback(this));
 
     }
 
@@ -689,8 +688,8 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
             imageName = String.valueOf(System.currentTimeMillis() + ".jpg");
             try {
                 saveBitmap(bmp, imageName);
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             File newFile = new File("/sdcard/Image/" + imageName);
 
@@ -720,8 +719,8 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
                     }
                     try {
                         saveBitmap(bmp, imageName);
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                     f = new File("/sdcard/Image/" + imageName);
                     showLoading(root);
