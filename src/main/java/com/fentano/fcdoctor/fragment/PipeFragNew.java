@@ -5,6 +5,7 @@ import static com.fentano.fcdoctor.Util.HttpHelper.postForm;
 import static com.fentano.fcdoctor.Util.HttpHelper.postFormWithTag;
 import static com.fentano.fcdoctor.Util.HttpHelper.uploadFile;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -647,13 +648,13 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("ActivityResult", requestCode + "   " + resultCode);
-        // 0 means cancelled. Request code 0 is the album, and it continues only on -1 (OK).
-        // Request code 1 is the camera.
-        if (resultCode == 0) {//Activity.RESULT_CANCELED=0
+        // Request code 0 is the album, and it continues only on RESULT_OK. Request code 1 is the
+        // camera.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         //假如调用的是本地相册图片
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             Uri imageFileUri = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             // The album Uri is resolved to a file path through the MediaStore DATA column.
@@ -685,7 +686,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
                 bmp = decodeThumbnail(
                         picturePath, 1080, 1920);
             }
-            imageName = String.valueOf(System.currentTimeMillis() + ".jpg");
+            imageName = System.currentTimeMillis() + ".jpg";
             try {
                 saveBitmap(bmp, imageName);
             } catch (IOException e) {
@@ -814,7 +815,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
                 }
                 // A millisecond timestamp plus ".jpg". onActivityResult reads this field for
                 // request code 1, so it must not change while the camera is open.
-                imageName = String.valueOf(System.currentTimeMillis() + ".jpg");
+                imageName = System.currentTimeMillis() + ".jpg";
                 Intent camera = new Intent(
                         MediaStore.ACTION_IMAGE_CAPTURE);
                 camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(

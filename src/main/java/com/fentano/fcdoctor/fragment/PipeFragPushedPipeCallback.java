@@ -33,7 +33,7 @@ class PipeFragPushedPipeCallback implements HttpCallback {
         try {
             Log.d("ceshi", rawBody);
             // A missing "pipe" key throws JSONException. It is logged and nothing is appended.
-            pipe = PipeEntity.jsontobeanone(data.getString("pipe").toString(), owner.gson);
+            pipe = PipeEntity.jsontobeanone(data.getString("pipe"), owner.gson);
 
             owner.appendPipe(pipe);
         } catch (JSONException e) {
