@@ -599,7 +599,7 @@ public class PatientListFrag extends BaseFragment implements
 
     // 加载更多的回调
     @Override
-    public void onLoadMore(int type) {
+    public void onLoadMore(int position) {
         if (!inSearchMode) {
             loadMorePatients();
         } else {

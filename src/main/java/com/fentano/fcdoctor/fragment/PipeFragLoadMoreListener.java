@@ -10,8 +10,8 @@ class PipeFragLoadMoreListener implements LoadMoreListener {
     }
 
     @Override
-    public void onLoadMore(int i) {
-        // Loads more only in the empty and "picture" selections. The page index i is not used;
+    public void onLoadMore(int position) {
+        // Loads more only in the empty and "picture" selections. The position is not used;
         // orderBy is.
         if (owner.selection.equals("") || owner.selection.equals("picture")) {
             owner.loadMore(String.valueOf(owner.orderBy));
