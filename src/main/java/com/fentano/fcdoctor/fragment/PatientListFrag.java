@@ -193,7 +193,7 @@ public class PatientListFrag extends BaseFragment implements
 
     private void loadTagList() {
         HttpHelper.postForm(getActivity(), Constants.patientTagListUrl,
-                HttpHelper.newClient(), new PagedCallback(this));
+                HttpHelper.newClient(), new TagListCallback(this));
     }
 
     private void showTagPanel() {
@@ -290,7 +290,7 @@ public class PatientListFrag extends BaseFragment implements
 
     private View.OnClickListener createSendListener(
             LinearLayout view, android.support.v7.app.AlertDialog dialog, EditText et) {
-        return new SearchDialogListener(this, view, dialog, et);
+        return new SendMsgClickListener(this, view, dialog, et);
     }
 
     /**
@@ -300,7 +300,7 @@ public class PatientListFrag extends BaseFragment implements
     private void addLayerView(LayoutInflater li) {
         layerView = (RelativeLayout) li.inflate(R.layout.layer,
                 null);
-        layerView.setOnClickListener(new RetryClickListener(this));
+        layerView.setOnClickListener(new LayerClickListener(this));
         android.widget.RelativeLayout.LayoutParams layerViewLayoutParams = new android.widget.RelativeLayout.LayoutParams(
                 android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
                 android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -316,7 +316,7 @@ public class PatientListFrag extends BaseFragment implements
         // "tagid" form field.
         tv.setTag(entity.getId());
         flowHolder.addView(tv);
-        tv.setOnClickListener(new TabClickListener(this));
+        tv.setOnClickListener(new TagClickListener(this));
     }
 
     private void addTagGroups(LayoutInflater li, List<TagGroupEntity> tagGroups) {
@@ -351,7 +351,7 @@ public class PatientListFrag extends BaseFragment implements
             tagClient.add("tagid", v.getTag().toString());
         }
         HttpHelper.postForm(getActivity(), Constants.patientListByTagUrl,
-                tagClient, new EmptyDataCallback(this));
+                tagClient, new TagPatientsCallback(this));
     }
 
     /**
@@ -563,7 +563,7 @@ public class PatientListFrag extends BaseFragment implements
         loadMoreClient.add("pagenum", pageNum + "");
         loadMoreClient.add("orderby", orderBy);
         HttpHelper.postForm(getActivity(), Constants.patientListNewUrl,
-                loadMoreClient, new ReloadCallback(this));
+                loadMoreClient, new LoadMoreCallback(this));
     }
 
     public void closeSearch() {

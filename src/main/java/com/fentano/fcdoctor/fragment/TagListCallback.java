@@ -6,10 +6,10 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-class PagedCallback implements HttpCallback {
+class TagListCallback implements HttpCallback {
     final PatientListFrag frag;
 
-    PagedCallback(PatientListFrag frag) {
+    TagListCallback(PatientListFrag frag) {
         this.frag = frag;
     }
 

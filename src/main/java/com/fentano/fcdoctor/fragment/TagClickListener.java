@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.fentano.fcdoctor.R;
 
-class TabClickListener implements View.OnClickListener {
+class TagClickListener implements View.OnClickListener {
     final PatientListFrag frag;
 
-    TabClickListener(PatientListFrag frag) {
+    TagClickListener(PatientListFrag frag) {
         this.frag = frag;
     }
 

@@ -8,10 +8,10 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-class ReloadCallback implements HttpCallback {
+class LoadMoreCallback implements HttpCallback {
     final PatientListFrag frag;
 
-    ReloadCallback(PatientListFrag frag) {
+    LoadMoreCallback(PatientListFrag frag) {
         this.frag = frag;
     }
 

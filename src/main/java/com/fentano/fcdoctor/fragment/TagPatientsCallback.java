@@ -8,10 +8,10 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-class EmptyDataCallback implements HttpCallback {
+class TagPatientsCallback implements HttpCallback {
     final PatientListFrag frag;
 
-    EmptyDataCallback(PatientListFrag frag) {
+    TagPatientsCallback(PatientListFrag frag) {
         this.frag = frag;
     }
 

@@ -2,10 +2,10 @@ package com.fentano.fcdoctor.fragment;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class LayerClickListener implements View.OnClickListener {
     final PatientListFrag frag;
 
-    RetryClickListener(PatientListFrag frag) {
+    LayerClickListener(PatientListFrag frag) {
         this.frag = frag;
     }
 

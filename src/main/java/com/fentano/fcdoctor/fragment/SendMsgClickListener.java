@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 
 import com.fentano.fcdoctor.Util.KeyboardUtil;
 
-class SearchDialogListener implements View.OnClickListener {
+class SendMsgClickListener implements View.OnClickListener {
     final PatientListFrag frag;
     final LinearLayout layout;
     final android.support.v7.app.AlertDialog dialog;
     final EditText text;
 
-    SearchDialogListener(PatientListFrag frag, LinearLayout layout, android.support.v7.app.AlertDialog dialog, EditText text) {
+    SendMsgClickListener(PatientListFrag frag, LinearLayout layout, android.support.v7.app.AlertDialog dialog, EditText text) {
         this.frag = frag;
         this.layout = layout;
         this.dialog = dialog;
