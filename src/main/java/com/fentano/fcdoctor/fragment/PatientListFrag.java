@@ -92,7 +92,7 @@ public class PatientListFrag extends BaseFragment implements
     @Bind(R.id.swipe_container)
     SwipeRefreshLayout swipeContainer;
 
-    protected TextView hintView;
+    protected TextView selectedTagView;
     RelativeLayout searchTrigger;
 
     /**
@@ -127,7 +127,7 @@ public class PatientListFrag extends BaseFragment implements
     protected LinearLayout tagLayout;
     protected RelativeLayout layerView;
     public boolean inSearchMode;
-    String listMode;
+    String listPatientId;
     @Bind(R.id.content_layout)
     LinearLayout contentLayout;
     @Bind(R.id.rl_right)
@@ -758,7 +758,7 @@ public class PatientListFrag extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        listMode = "0";
+        listPatientId = "0";
         // Registers messageHandler with the application. onPause() sets it back to null, so each call
         // here needs that pairing.
         MyApplication.getInstance().setNetHandler(messageHandler);

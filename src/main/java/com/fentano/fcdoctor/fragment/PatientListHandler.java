@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * msg.obj must be non-null; it is the pushed patient id. listMode is stored before the reload so
- * the field matches what loadPatientsById received.
+ * msg.obj must be non-null; it is the pushed patient id. listPatientId is stored before the
+ * reload so the field matches what loadPatientsById received.
  */
 class PatientListHandler extends Handler {
     final PatientListFrag frag;
@@ -16,7 +16,7 @@ class PatientListHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        frag.listMode = msg.obj.toString();
-        frag.loadPatientsById(frag.listMode);
+        frag.listPatientId = msg.obj.toString();
+        frag.loadPatientsById(frag.listPatientId);
     }
 }

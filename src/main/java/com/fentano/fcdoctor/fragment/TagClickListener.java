@@ -16,15 +16,15 @@ class TagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 恢复上一个item文字颜色
-        if (frag.hintView != null) {
-            frag.hintView.setTextColor(ContextCompat.getColor(frag.getActivity(), R.color.all6));
-            frag.hintView.setSelected(false);
+        if (frag.selectedTagView != null) {
+            frag.selectedTagView.setTextColor(ContextCompat.getColor(frag.getActivity(), R.color.all6));
+            frag.selectedTagView.setSelected(false);
         }
         v.setSelected(true);
         ((TextView) v).setTextColor(ContextCompat.getColor(frag.getActivity(), R.color.maincolor));
-        frag.hintView = (TextView) v;
+        frag.selectedTagView = (TextView) v;
 
-        // The selected tab view itself is passed, so the load reads its data from v.
+        // The selected tag view itself is passed, so the load reads its data from v.
         frag.loadTagPatients(v);
 
         frag.hideTagPanel();
