@@ -246,10 +246,10 @@ public class PatientListFrag extends BaseFragment implements
     private void showSortPopup() {
         LinearLayout view = (LinearLayout) LayoutInflater.from(
                 MyApplication.getInstance()).inflate(R.layout.pop_menu_patient_list, null);
-        RelativeLayout rl1=(RelativeLayout)view.findViewById(R.id.rl_updatetime);
-        RelativeLayout rl2=(RelativeLayout) view.findViewById(R.id.rl_baodaotime);
-        rl1.setOnClickListener(this);
-        rl2.setOnClickListener(this);
+        RelativeLayout updateTimeItem=(RelativeLayout)view.findViewById(R.id.rl_updatetime);
+        RelativeLayout baodaoTimeItem=(RelativeLayout) view.findViewById(R.id.rl_baodaotime);
+        updateTimeItem.setOnClickListener(this);
+        baodaoTimeItem.setOnClickListener(this);
         showPopupMenu(view);
     }
 
@@ -273,11 +273,11 @@ public class PatientListFrag extends BaseFragment implements
         String searchKey = etSearch.getText().toString();
         // An empty keyword does not search. It reloads the full list instead.
         if (!searchKey.equals("")) {
-            com.squareup.okhttp.FormEncodingBuilder searchClient = HttpHelper
+            com.squareup.okhttp.FormEncodingBuilder form = HttpHelper
                     .newClient();
-            searchClient.add("keyword", searchKey);
+            form.add("keyword", searchKey);
             HttpHelper.postForm(getActivity(), Constants.searchPatientUrl,
-                    searchClient, new PatientListCallback(this));
+                    form, new PatientListCallback(this));
         } else {
             loadPatients();
         }
@@ -331,27 +331,27 @@ public class PatientListFrag extends BaseFragment implements
             addGroupTitle(group);
             MyFlowLayout flowHolder = (MyFlowLayout) li
                     .inflate(R.layout.flow_holder, null);
-            android.widget.LinearLayout.LayoutParams layoutParams2 = new android.widget.LinearLayout.LayoutParams(
+            android.widget.LinearLayout.LayoutParams flowParams = new android.widget.LinearLayout.LayoutParams(
                     android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
                     android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams2.leftMargin = DensityUtil.dpToPx(getActivity(),
+            flowParams.leftMargin = DensityUtil.dpToPx(getActivity(),
                     12);
-            layoutParams2.topMargin = DensityUtil.dpToPx(getActivity(), 19);
-            tagLayout.addView(flowHolder, layoutParams2);
+            flowParams.topMargin = DensityUtil.dpToPx(getActivity(), 19);
+            tagLayout.addView(flowHolder, flowParams);
             addGroupTags(group, li, flowHolder);
         }
         rlContext.addView(tagLayout);
     }
 
     void loadTagPatients(View v) {
-        com.squareup.okhttp.FormEncodingBuilder tagClient = HttpHelper
+        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper
                 .newClient();
         // With no tag on the view, the request is sent without a "tagid" field.
         if (v.getTag() != null) {
-            tagClient.add("tagid", v.getTag().toString());
+            form.add("tagid", v.getTag().toString());
         }
         HttpHelper.postForm(getActivity(), Constants.patientListByTagUrl,
-                tagClient, new TagPatientsCallback(this));
+                form, new TagPatientsCallback(this));
     }
 
     /**
@@ -380,13 +380,13 @@ public class PatientListFrag extends BaseFragment implements
         groupTitle.setText(groupName);
         groupTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         groupTitle.setTextColor(Color.parseColor("#1996ea"));
-        android.widget.LinearLayout.LayoutParams layoutParams1 = new android.widget.LinearLayout.LayoutParams(
+        android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(
                 android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
                 android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1
+        titleParams
                 .leftMargin = DensityUtil.dpToPx(getActivity(), 12);
-        layoutParams1.topMargin = DensityUtil.dpToPx(getActivity(), 15);
-        tagLayout.addView(groupTitle, layoutParams1);
+        titleParams.topMargin = DensityUtil.dpToPx(getActivity(), 15);
+        tagLayout.addView(groupTitle, titleParams);
     }
 
     private void addGroupTags(TagGroupEntity entity, LayoutInflater li,
@@ -403,12 +403,12 @@ public class PatientListFrag extends BaseFragment implements
      * rows are appended. An unparseable response only shows a toast, as on the first page.
      */
     void handlePatientList(String jsonData) {
-        PatientListEntity tja = PatientListEntity.jsontobeanone(jsonData, gson);
-        if (tja == null) {
+        PatientListEntity entity = PatientListEntity.jsontobeanone(jsonData, gson);
+        if (entity == null) {
             Toast.makeText(getActivity(), "数据异常", Toast.LENGTH_SHORT)
                     .show();
-        } else if ("0".equals(tja.getErrcode())) {
-            List<PatientEntity> patients = tja.getPatients();
+        } else if ("0".equals(entity.getErrcode())) {
+            List<PatientEntity> patients = entity.getPatients();
             if (patients.size() == 0) {
                 patientAdapter.setLoadStatus(2);
                 patientAdapter.notifyDataSetChanged();
@@ -418,19 +418,19 @@ public class PatientListFrag extends BaseFragment implements
         } else {
             swipeContainer.setRefreshing(false);
             ToastHelper.showTopToast(getActivity(),
-                    tja.getErrmsg(), rlContext, 0);
+                    entity.getErrmsg(), rlContext, 0);
         }
     }
 
     /**
      * Handles a first page together with the unread total.
      */
-    void handlePatientListWithMsgCount(String jsonData, JSONObject obj) {
+    void handlePatientListWithMsgCount(String jsonData, JSONObject data) {
         emptyView.setVisibility(View.GONE);
-        PatientListEntity tja = PatientListEntity.jsontobeanone(jsonData, gson);
+        PatientListEntity entity = PatientListEntity.jsontobeanone(jsonData, gson);
         // An unparseable response only shows a toast. The list, badge and pageNum are left as they
         // were.
-        if (tja == null) {
+        if (entity == null) {
             Toast.makeText(getActivity(), "数据异常", Toast.LENGTH_SHORT)
                     .show();
         } else {
@@ -438,11 +438,11 @@ public class PatientListFrag extends BaseFragment implements
                 // The unread total is stored before errcode is checked, so it is saved even when
                 // the list itself reports an error. A missing "totalmsgcnt" throws and skips the
                 // whole list update.
-                String newTotalCount = obj.getString("totalmsgcnt");
+                String newTotalCount = data.getString("totalmsgcnt");
                 PreferenceHelper.saveString(Constants.totalNewMsgCntKey,
                         newTotalCount);
-                if ("0".equals(tja.getErrcode())) {
-                    patients = tja.getPatients();
+                if ("0".equals(entity.getErrcode())) {
+                    patients = entity.getPatients();
                     showPatientList(patients);
                     refreshMsgCount();
                     // Page 1 has just been shown, so the next load-more asks for page 2.
@@ -450,7 +450,7 @@ public class PatientListFrag extends BaseFragment implements
                 } else {
                     swipeContainer.setRefreshing(false);
                     ToastHelper.showTopToast(getActivity(),
-                            tja.getErrmsg(), rlContext, 0);
+                            entity.getErrmsg(), rlContext, 0);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -461,10 +461,10 @@ public class PatientListFrag extends BaseFragment implements
     /**
      * This endpoint signals success with "ok", unlike the patient list endpoints, which use "0".
      */
-    void handleTagResponse(JSONObject obj, String errcode, String errmsg) {
+    void handleTagResponse(JSONObject data, String errcode, String errmsg) {
         if ("ok".equals(errcode)) {
             try {
-                JSONArray jsonArr = obj.getJSONArray("list");
+                JSONArray jsonArr = data.getJSONArray("list");
                 List<TagGroupEntity> tagGroups = TagGroupEntity.jsonToList(
                         jsonArr.toString(), gson);
                 if (tagGroups.isEmpty()) {
@@ -506,21 +506,21 @@ public class PatientListFrag extends BaseFragment implements
             final android.support.v7.app.AlertDialog dialog = ProgressDialogs
                     .createProgressDialog(getActivity(), "正在发送...");
             dialog.show();
-            com.squareup.okhttp.FormEncodingBuilder sendClient = HttpHelper
+            com.squareup.okhttp.FormEncodingBuilder form = HttpHelper
                     .newClient();
-            sendClient.add("content", messageContent);
-            HttpHelper.postForm(getActivity(), Constants.addBatchMsgUrl, sendClient,
+            form.add("content", messageContent);
+            HttpHelper.postForm(getActivity(), Constants.addBatchMsgUrl, form,
                     new SendCallback(this, dialog));
         }
     }
 
     void loadPatientsById(String pid) {
-        com.squareup.okhttp.FormEncodingBuilder patientUpdateClient = HttpHelper
+        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper
                 .newClient();
-        patientUpdateClient.add("patientid", pid);
-        patientUpdateClient.add("orderby", orderBy);
+        form.add("patientid", pid);
+        form.add("orderby", orderBy);
         HttpHelper.postForm(getActivity(), Constants.patientListNewUrl,
-                patientUpdateClient, new PatientUpdateCallback(this, pid));
+                form, new PatientUpdateCallback(this, pid));
     }
 
     /**
@@ -547,23 +547,23 @@ public class PatientListFrag extends BaseFragment implements
      * sends.
      */
     public void loadPatients() {
-        com.squareup.okhttp.FormEncodingBuilder patientUpdateClient = HttpHelper
+        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper
                 .newClient();
-        patientUpdateClient.add("patientid", "0");
-        patientUpdateClient.add("orderby", orderBy);
+        form.add("patientid", "0");
+        form.add("orderby", orderBy);
         HttpHelper.postForm(getActivity(), Constants.patientListNewUrl,
-                patientUpdateClient, new RefreshCallback(this));
+                form, new RefreshCallback(this));
     }
 
     /**
      * Sends no patientid, only the page number and the current sort order.
      */
     public void loadMorePatients() {
-        com.squareup.okhttp.FormEncodingBuilder loadMoreClient = HttpHelper.newClient();
-        loadMoreClient.add("pagenum", pageNum + "");
-        loadMoreClient.add("orderby", orderBy);
+        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+        form.add("pagenum", pageNum + "");
+        form.add("orderby", orderBy);
         HttpHelper.postForm(getActivity(), Constants.patientListNewUrl,
-                loadMoreClient, new LoadMoreCallback(this));
+                form, new LoadMoreCallback(this));
     }
 
     public void closeSearch() {
@@ -722,23 +722,23 @@ public class PatientListFrag extends BaseFragment implements
                             long id) {
         // Search results are shown from patients too. getLast_wxopmsg_content() must
         // not return null here.
-        PatientEntity tePatient = patients.get(position - 1);
+        PatientEntity patient = patients.get(position - 1);
         if (patients.get(position - 1).getLast_wxopmsg_content().equals("")) {
             // Disease id "3" opens with mode 3 and every other id with mode 1. A non-empty last
             // message adds "wxopmsg".
-            if ("3".equals(tePatient.getDiseaseid()))
-                PatientOneTabActivity.start(getActivity(), tePatient.getName(),
-                        tePatient.getPatientid(), 3, "");
+            if ("3".equals(patient.getDiseaseid()))
+                PatientOneTabActivity.start(getActivity(), patient.getName(),
+                        patient.getPatientid(), 3, "");
             else
-                PatientOneTabActivity.start(getActivity(), tePatient.getName(),
-                        tePatient.getPatientid(), 1, "");
+                PatientOneTabActivity.start(getActivity(), patient.getName(),
+                        patient.getPatientid(), 1, "");
         } else {
-            if ("3".equals(tePatient.getDiseaseid()))
-                PatientOneTabActivity.start(getActivity(), tePatient.getName(),
-                        tePatient.getPatientid(), 3, "wxopmsg");
+            if ("3".equals(patient.getDiseaseid()))
+                PatientOneTabActivity.start(getActivity(), patient.getName(),
+                        patient.getPatientid(), 3, "wxopmsg");
             else
-                PatientOneTabActivity.start(getActivity(), tePatient.getName(),
-                        tePatient.getPatientid(), 1, "wxopmsg");
+                PatientOneTabActivity.start(getActivity(), patient.getName(),
+                        patient.getPatientid(), 1, "wxopmsg");
         }
 
     }
