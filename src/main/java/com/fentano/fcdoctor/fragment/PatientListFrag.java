@@ -257,7 +257,7 @@ public class PatientListFrag extends BaseFragment implements
         // Moves the content up by 50dp. closeSearch animates the same "margintop" property back to
         // 0.
         com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofInt(contentWrapper, "margintop",
-                new int[]{-DensityUtil.dpToPx(getActivity(), 50)});
+                -DensityUtil.dpToPx(getActivity(), 50));
         anim.setDuration(0);
         anim.start();
         searchTrigger.setVisibility(View.GONE);
@@ -571,7 +571,7 @@ public class PatientListFrag extends BaseFragment implements
         searchTrigger.setVisibility(View.VISIBLE);
         llSearch.setVisibility(View.GONE);
         com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofInt(contentWrapper,
-                "margintop", new int[]{0});
+                "margintop", 0);
         anim.setDuration(0);
         anim.start();
         // Clearing the text here means the next search starts from an empty box.
