@@ -100,7 +100,7 @@ public class PatientsOfIdsFrag extends PatientListFrag {
         formBuilder.add("pagenum", String.valueOf(pageNum));
         formBuilder.add("patientids", getArguments().getString("ids"));
         formBuilder.add("orderby", orderBy);
-        HttpHelper.postForm(getActivity(), Constants.patientListByIdsUrl, formBuilder, new PatientsOfIdsCallback(this));
+        HttpHelper.postForm(getActivity(), Constants.patientListByIdsUrl, formBuilder, new PatientsOfIdsLoadMoreCallback(this));
     }
 
     @Override

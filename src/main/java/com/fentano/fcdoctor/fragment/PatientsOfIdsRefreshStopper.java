@@ -4,14 +4,14 @@ package com.fentano.fcdoctor.fragment;
  * Posted task that reaches the fragment through the callback's owner and only clears its spinner.
  */
 class PatientsOfIdsRefreshStopper implements Runnable {
-    final PatientsOfIdsCallback owner;
+    final PatientsOfIdsLoadMoreCallback callback;
 
-    PatientsOfIdsRefreshStopper(PatientsOfIdsCallback owner) {
-        this.owner = owner;
+    PatientsOfIdsRefreshStopper(PatientsOfIdsLoadMoreCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        owner.owner.swipeContainer.setRefreshing(false);
+        callback.frag.swipeContainer.setRefreshing(false);
     }
 }

@@ -12,15 +12,15 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 /**
- * Network callback for the patients-of-ids list. On success the raw body, not the parsed data,
- * goes to handleMorePatients.
+ * Network callback for further pages of the patients-of-ids list. On success the raw body, not
+ * the parsed data, goes to handleMorePatients.
  */
-class PatientsOfIdsCallback implements HttpCallback {
+class PatientsOfIdsLoadMoreCallback implements HttpCallback {
 
-    final PatientsOfIdsFrag owner;
+    final PatientsOfIdsFrag frag;
 
-    PatientsOfIdsCallback(PatientsOfIdsFrag owner) {
-        this.owner = owner;
+    PatientsOfIdsLoadMoreCallback(PatientsOfIdsFrag frag) {
+        this.frag = frag;
     }
 
     @Override
@@ -28,12 +28,12 @@ class PatientsOfIdsCallback implements HttpCallback {
         // Stopping the spinner goes through a new Handler, so it runs on the calling thread's
         // Looper after this method returns. The toast is shown at once.
         new Handler().post(new PatientsOfIdsRefreshStopper(this));
-        ToastHelper.showTopToast(owner.getActivity(),
-                Constants.checkNetworkMessage, owner.rlContext, 0);
+        ToastHelper.showTopToast(frag.getActivity(),
+                Constants.checkNetworkMessage, frag.rlContext, 0);
     }
 
     @Override
     public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
-        owner.handleMorePatients(rawBody);
+        frag.handleMorePatients(rawBody);
     }
 }
