@@ -1,5 +1,8 @@
 package com.fentano.fcdoctor.fragment;
 
+/**
+ * Posted task that clears the swipe spinner of the fragment it holds.
+ */
 class HideRefreshRunnable implements Runnable {
     final PatientsOfIdsFrag frag;
 
@@ -9,7 +12,8 @@ class HideRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Posted after the adapter is set in showPatientList.
+        // Posted after the adapter is set in showPatientList, and on an error reply to a further
+        // page in handleMorePatients.
         frag.swipeContainer.setRefreshing(false);
     }
 }

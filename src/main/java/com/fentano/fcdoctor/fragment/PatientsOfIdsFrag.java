@@ -62,7 +62,7 @@ public class PatientsOfIdsFrag extends PatientListFrag {
 
     /**
      * An empty page sets load status 2, which marks the end of the list, and nothing is appended.
-     * A non-"0" errcode posts PatientsOfIdsStopRefresh and shows errmsg. An unparseable response
+     * A non-"0" errcode posts HideRefreshRunnable and shows errmsg. An unparseable response
      * only shows a toast.
      */
     void handleMorePatients(String response) {
@@ -79,7 +79,7 @@ public class PatientsOfIdsFrag extends PatientListFrag {
                 appendPatients(patients);
             }
         } else {
-            new Handler().post(new PatientsOfIdsStopRefresh(this));
+            new Handler().post(new HideRefreshRunnable(this));
             ToastHelper.showTopToast(getActivity(), entity.getErrmsg(), rlContext, 0);
         }
     }
