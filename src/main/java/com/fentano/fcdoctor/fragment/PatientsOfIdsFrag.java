@@ -25,7 +25,7 @@ public class PatientsOfIdsFrag extends PatientListFrag {
      * Pipe strings taken from the arguments in onViewCreated and passed to every adapter built in
      * showPatientList.
      */
-    List<String> pipeStrs;
+    List<String> pipeTexts;
 
     /**
      * lastPipeStrs must be an ArrayList or null, because the cast to ArrayList otherwise throws
@@ -110,7 +110,7 @@ public class PatientsOfIdsFrag extends PatientListFrag {
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.mipmap.back);
         title.setText(getArguments().getString("title"));
-        pipeStrs = getArguments().getStringArrayList("lastPipeStrs");
+        pipeTexts = getArguments().getStringArrayList("lastPipeStrs");
         title.setCompoundDrawables(null, null, null, null);
         title.setClickable(false);
         rlLeft.setOnClickListener(new BackClickListener(this));
@@ -121,7 +121,7 @@ public class PatientsOfIdsFrag extends PatientListFrag {
         // A new adapter is built on every call, so a full load replaces the list instead of
         // merging into it.
         // The texts go with the screen's own rows; search results show without them.
-        patientAdapter = new PatientListAdapter(getActivity(), lv, this, patients, inSearchMode ? null : pipeStrs);
+        patientAdapter = new PatientListAdapter(getActivity(), lv, this, patients, inSearchMode ? null : pipeTexts);
         headerAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(patientAdapter);
         headerAdapter.setAbsListView(lv);
 
@@ -147,8 +147,8 @@ public class PatientsOfIdsFrag extends PatientListFrag {
         for (PatientEntity p : patients) {
             among |= p.getPatientid().equals(pid);
         }
-        if (!among && pipeStrs != null) {
-            pipeStrs = null;
+        if (!among && pipeTexts != null) {
+            pipeTexts = null;
             showPatientList(patients);
         }
         super.loadPatientsById(pid);
