@@ -20,7 +20,7 @@ class IdsCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         // The spinner is stopped from a posted message, and the empty view is shown at once.
         new Handler().post(new HideRefreshFromIdsRunnable(this));
         ToastHelper.showTopToast(frag.getActivity(), Constants.checkNetworkMessage, frag.rlContext, 0);

@@ -19,7 +19,7 @@ class LoadMoreCallback implements HttpCallback {
      * Unlike RefreshCallback, a failure leaves the empty view as it is.
      */
     @Override
-    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         frag.swipeContainer.setRefreshing(false);
         ToastHelper.showTopToast(frag.getActivity(), Constants.checkNetworkMessage, frag.rlContext, 0);
     }

@@ -17,7 +17,7 @@ class PatientListCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
 
     }
 

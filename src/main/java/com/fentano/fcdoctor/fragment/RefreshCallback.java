@@ -21,7 +21,7 @@ class RefreshCallback implements HttpCallback {
      * Besides stopping the spinner and showing the toast, a failure shows the empty view.
      */
     @Override
-    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         frag.swipeContainer.setRefreshing(false);
         ToastHelper.showTopToast(frag.getActivity(), Constants.checkNetworkMessage, frag.rlContext, 0);
         frag.emptyView.setVisibility(View.VISIBLE);

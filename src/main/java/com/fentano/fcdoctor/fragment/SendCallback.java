@@ -20,7 +20,7 @@ class SendCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         dialog.cancel();
         ToastHelper.showTopToast(frag.getActivity(),"发送失败", frag.rlContext, 0);
     }

@@ -14,7 +14,7 @@ class TagListCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
     }
 
     @Override

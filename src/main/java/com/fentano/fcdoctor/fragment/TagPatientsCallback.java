@@ -16,7 +16,7 @@ class TagPatientsCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
     }
 
     @Override
