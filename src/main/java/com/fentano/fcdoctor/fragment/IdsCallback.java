@@ -28,9 +28,9 @@ class IdsCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String respJson, String code, String msg) {
-        FcLog.debug(respJson);
-        // The code is not checked here, because handleIdsPatientList checks errcode itself.
-        frag.handleIdsPatientList(respJson);
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        FcLog.debug(rawBody);
+        // The status is not checked here, because handleIdsPatientList checks errcode itself.
+        frag.handleIdsPatientList(rawBody);
     }
 }

@@ -25,10 +25,10 @@ class LoadMoreCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String respJson, String code, String msg) {
-        if (code.equals("ok")) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        if (status.equals("ok")) {
             // Only the raw response is passed, with no message-count handling.
-            frag.handlePatientList(respJson);
+            frag.handlePatientList(rawBody);
         }
     }
 }

@@ -22,15 +22,15 @@ class PatientListCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String respJson, String code, String msg) {
-        // No code check is made here. A null patient list shows msg as a toast, while an empty
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        // No status check is made here. A null patient list shows errmsg as a toast, while an empty
         // non-null list is shown as an empty list.
-        PatientListEntity entity = PatientListEntity.jsontobeanone(respJson, frag.gson);
+        PatientListEntity entity = PatientListEntity.jsontobeanone(rawBody, frag.gson);
         if (entity.getPatients() != null) {
             frag.patients = entity.getPatients();
             frag.showPatientList(frag.patients);
         } else {
-            Toast.makeText(frag.getActivity(), msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(frag.getActivity(), errmsg, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -459,10 +459,11 @@ public class PatientListFrag extends BaseFragment implements
     }
 
     /**
-     * This endpoint signals success with "ok", unlike the patient list endpoints, which use "0".
+     * Success here is the reply's status "ok", unlike the patient list handlers, which check
+     * errcode "0".
      */
-    void handleTagResponse(JSONObject data, String errcode, String errmsg) {
-        if ("ok".equals(errcode)) {
+    void handleTagResponse(JSONObject data, String status, String errmsg) {
+        if ("ok".equals(status)) {
             try {
                 JSONArray jsonArr = data.getJSONArray("list");
                 List<TagGroupEntity> tagGroups = TagGroupEntity.jsonToList(

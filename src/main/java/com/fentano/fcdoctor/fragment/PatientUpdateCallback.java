@@ -26,10 +26,10 @@ class PatientUpdateCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String respJson, String code, String msg) {
-        if (code.equals("ok")) {
-            FcLog.debug("newmsg = " + respJson);
-            PatientListEntity entity = PatientListEntity.jsontobeanone(respJson, frag.gson);
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        if (status.equals("ok")) {
+            FcLog.debug("newmsg = " + rawBody);
+            PatientListEntity entity = PatientListEntity.jsontobeanone(rawBody, frag.gson);
             List<PatientEntity> tempPatients = entity.getPatients();
 
             // If patientId appears more than once, the last match wins. If it is absent, nothing is

@@ -28,11 +28,11 @@ class RefreshCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String respJson, String code, String msg) {
-        if (code.equals("ok")) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        if (status.equals("ok")) {
             // Both the raw and the parsed response are passed, because the message count is
             // handled here as well.
-            frag.handlePatientListWithMsgCount(respJson, json);
+            frag.handlePatientListWithMsgCount(rawBody, data);
         }
     }
 }

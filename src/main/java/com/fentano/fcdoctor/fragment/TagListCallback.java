@@ -18,11 +18,11 @@ class TagListCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String respJson, String code, String msg) {
-        if (code.equals("ok")) {
-            // Only "ok" reaches handleTagResponse, so the code it receives is always "ok".
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        if (status.equals("ok")) {
+            // Only "ok" reaches handleTagResponse, so the status it receives is always "ok".
             // Failures are dropped.
-            frag.handleTagResponse(json, code, msg);
+            frag.handleTagResponse(data, status, errmsg);
         }
     }
 }

@@ -20,9 +20,9 @@ class TagPatientsCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String respJson, String code, String msg) {
-        if ("ok".equals(code)) {
-            PatientListEntity entity = PatientListEntity.jsontobeanone(respJson, frag.gson);
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        if ("ok".equals(status)) {
+            PatientListEntity entity = PatientListEntity.jsontobeanone(rawBody, frag.gson);
             // A null or empty list only shows a toast and keeps the current list and pageNum.
             if (entity.getPatients() == null || entity.getPatients().size() == 0) {
                 ToastHelper.showTopToast(frag.getActivity(), "暂无相关数据", frag.rlContext, 2);
