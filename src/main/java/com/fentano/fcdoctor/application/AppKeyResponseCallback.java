@@ -21,7 +21,7 @@ class AppKeyResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String api, String status, String msg) {
-        application.initPush(api);
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        application.initPush(rawBody);
     }
 }

@@ -42,7 +42,7 @@ public class MyApplication extends Application {
 
     public MyApplication() {
         context = getBaseContext();
-        this.instance = this;
+        instance = this;
     }
 
     public static MyApplication getInstance() {
@@ -81,8 +81,8 @@ public class MyApplication extends Application {
             String appid = jsonObject.getString("appid");
             String appkey = jsonObject.getString("appkey");
             Log.d("log2", appid);
-            this.appId = appid;
-            this.appKey = appkey;
+            appId = appid;
+            appKey = appkey;
             MiPushClient.registerPush(this, appId, appKey);
         } catch (JSONException e) {
             e.printStackTrace();
