@@ -78,9 +78,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 		if (isRunningForeground(context)) {
 			if (getRunningActivityName(context).equals("com.fentano.fcdoctor.activity.PatientOneTabActivity")) {
 				if (MyApplication.getInstance().getSessionHandler() != null) {
-					String s = message.getContent();
 					Message msg = new Message();
-					msg.obj = s;
+					msg.obj = message.getContent();
 					MyApplication.getInstance().getSessionHandler().sendMessage(msg);
 				}
 			}
@@ -186,9 +185,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 	}
 
 	public void getMipushConfigure() {
-		String miPushConfigUrl = Constants.miPushConfigUrl;
 		// The result reaches handleSuccessData through PushConfigCallback.
-		HttpHelper.postFormSilently(miPushConfigUrl, HttpHelper.newClient(), new PushConfigCallback(this));
+		HttpHelper.postFormSilently(Constants.miPushConfigUrl, HttpHelper.newClient(), new PushConfigCallback(this));
 	}
 
 	/**

@@ -18,9 +18,9 @@ public class NetReceiver extends BroadcastReceiver {
 		ConnectivityManager conMan = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// mobile data network
-		NetworkInfo mobile = conMan.getNetworkInfo(0);
+		NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		// wifi
-		NetworkInfo wifi = conMan.getNetworkInfo(1);
+		NetworkInfo wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 		conMan.getActiveNetworkInfo();
 

@@ -24,7 +24,7 @@ class PushConfigCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String response, String res, String role) {
-        receiver.handleSuccessData(response);
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        receiver.handleSuccessData(rawBody);
     }
 }
