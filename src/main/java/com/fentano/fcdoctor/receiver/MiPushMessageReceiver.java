@@ -39,7 +39,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 	private String mAccount;
     public static String APP_ID;
     public static String APP_KEY;
-    private static int count;
+    private static int registerFailures;
 	
 	@Override
 	public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
@@ -115,9 +115,9 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 		if ("register".equals(command)) {
 			if (message.getResultCode() == 0L) {
 				Log.d("mipushregistersuccess", "registersuccess");
-				// count is nonzero only after a failure. In that case the APP_ID and APP_KEY set
+				// registerFailures is nonzero only after a failure. In that case the APP_ID and APP_KEY set
 				// by handleSuccessData are stored; otherwise the MyApplication values are.
-				if (count != 0) {
+				if (registerFailures != 0) {
 					PreferenceHelper.saveString(Constants.miPushAppIdKey, APP_ID);
 					PreferenceHelper.saveString(Constants.miPushAppKeyKey, APP_KEY);
 				} else {
@@ -129,8 +129,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 				PreferenceHelper.saveString(Constants.miPushAppIdKey, "");
 				PreferenceHelper.saveString(Constants.miPushAppKeyKey, "");
 				// 注册失败时最多重新获取两次推送配置
-				count++;
-				if (count <= 2) getMipushConfigure();
+				registerFailures++;
+				if (registerFailures <= 2) getMipushConfigure();
 			}
 		} 
 	}
