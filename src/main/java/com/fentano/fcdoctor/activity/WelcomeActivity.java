@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class WelcomeActivity extends BaseActivity {
 
-    final void applyStatusBarColor() {
+    final void routeAfterSplash() {
         int connectedType = NetworkStatus.getNetworkType(this);
         // Network type 0 skips the server check and routes by the stored neverLoginKey flag. A
         // value of "0", or no value, goes to login; anything else goes to the main screen.
@@ -36,16 +36,16 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void requestSession() {
-        FormEncodingBuilder client = HttpHelper.newClient();
-        HttpHelper.postForm(this, Constants.doctorInfoUrl, client, new WelcomeLoginCallback(this));
+        FormEncodingBuilder form = HttpHelper.newClient();
+        HttpHelper.postForm(this, Constants.doctorInfoUrl, form, new WelcomeSessionCheckCallback(this));
     }
 
     /**
      * Sends the same request again. Its callback goes to login on failure rather than retrying.
      */
     final void retryRequestSession() {
-        FormEncodingBuilder client = HttpHelper.newClient();
-        HttpHelper.postForm(this, Constants.doctorInfoUrl, client, new WelcomeSessionCallback(this));
+        FormEncodingBuilder form = HttpHelper.newClient();
+        HttpHelper.postForm(this, Constants.doctorInfoUrl, form, new WelcomeSessionRetryCallback(this));
     }
 
 

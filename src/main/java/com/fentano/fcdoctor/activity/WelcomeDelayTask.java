@@ -13,6 +13,6 @@ class WelcomeDelayTask implements Runnable {
 
     @Override
     public void run() {
-        activity.applyStatusBarColor();
+        activity.routeAfterSplash();
     }
 }

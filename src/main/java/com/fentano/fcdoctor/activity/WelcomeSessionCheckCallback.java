@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * First session check. Errcode "0" opens the main screen and any other value goes to login. The
  * splash finishes either way.
  */
-class WelcomeLoginCallback implements HttpCallback {
+class WelcomeSessionCheckCallback implements HttpCallback {
 
     final WelcomeActivity activity;
 
-    WelcomeLoginCallback(WelcomeActivity activity) {
+    WelcomeSessionCheckCallback(WelcomeActivity activity) {
         this.activity = activity;
     }
 
@@ -29,8 +29,8 @@ class WelcomeLoginCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String resObject, String errorCode, String errorMessage) {
-        LoginEntity loginEntity = LoginEntity.jsontobeanone(resObject,activity.gson);
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        LoginEntity loginEntity = LoginEntity.jsontobeanone(rawBody,activity.gson);
         if ("0".equals(loginEntity.getErrcode())){
             MainActivity.launch(activity);
         }else {

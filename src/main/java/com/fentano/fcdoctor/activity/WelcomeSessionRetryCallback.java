@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Retry of the session check. Unlike the first attempt, a network failure goes straight to login,
  * so retrying stops here.
  */
-class WelcomeSessionCallback implements HttpCallback {
+class WelcomeSessionRetryCallback implements HttpCallback {
 
     final WelcomeActivity activity;
 
-    WelcomeSessionCallback(WelcomeActivity activity) {
+    WelcomeSessionRetryCallback(WelcomeActivity activity) {
         this.activity = activity;
     }
 
@@ -27,8 +27,8 @@ class WelcomeSessionCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String resObject, String errorCode, String errorMessage) {
-        LoginEntity loginEntity = LoginEntity.jsontobeanone(resObject,activity.gson);
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        LoginEntity loginEntity = LoginEntity.jsontobeanone(rawBody,activity.gson);
         if ("0".equals(loginEntity.getErrcode())){
             MainActivity.launch(activity);
         }else {
