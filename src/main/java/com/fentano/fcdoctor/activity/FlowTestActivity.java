@@ -3,7 +3,9 @@ package com.fentano.fcdoctor.activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -19,18 +21,16 @@ public class FlowTestActivity extends BaseActivity {
 
     final void showTagPopup() {
         // With a null parent, the layout_* attributes on the inflated root are not applied.
-        MyFlowLayout view = (MyFlowLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.flow_holder, null);
-        MyFlowLayout flowContainer = view;
+        MyFlowLayout view = (MyFlowLayout) ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.flow_holder, null);
         int i = 0;
         // Adds 21 identical tags to fill the flow layout.
         while (i < 21) {
             TextView tagView = (TextView) LayoutInflater.from(this).inflate(R.layout.tv_tag, null);
             tagView.setText("小儿多动症");
-            flowContainer.addView(tagView);
+            view.addView(tagView);
             i++;
         }
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        PopupWindow popup = new PopupWindow(view, -1, -2);
+        PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setContentView(view);
         popup.setFocusable(true);
         Window window = getWindow();
@@ -42,8 +42,8 @@ public class FlowTestActivity extends BaseActivity {
         // platform versions.
         popup.setBackgroundDrawable(new BitmapDrawable());
         popup.setOutsideTouchable(true);
-        // Gravity 0 at offset (0, 0) places the popup at the top-left of the window.
-        popup.showAtLocation(rootLayout, 0, 0, 0);
+        // No gravity at offset (0, 0) places the popup at the top-left of the window.
+        popup.showAtLocation(rootLayout, Gravity.NO_GRAVITY, 0, 0);
         popup.setOnDismissListener(new FlowTestDismissListener(this));
     }
 
