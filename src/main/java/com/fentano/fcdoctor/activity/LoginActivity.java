@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * The reply is parsed before the status check, so a failure message comes from the same
      * entity.
      */
-    void afterLoginSuccess(String json, String status) {
+    void handleLoginResult(String json, String status) {
         LoginEntity loginEntity = LoginEntity.jsontobeanone(json, gson);
         if ("ok".equals(status)) {
             saveLoginData(loginEntity);
@@ -92,10 +92,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Disables the button during the request. In this class only resetLoginButton re-enables
         // it.
         showLoggingIn();
-        com.squareup.okhttp.FormEncodingBuilder client = HttpHelper.newClient();
-        client.add("username", etUsername.getText().toString());
-        client.add("password", etPassword.getText().toString());
-        HttpHelper.postForm(this, Constants.doctorLoginUrl, client, new LoginCallback(this));
+        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+        form.add("username", etUsername.getText().toString());
+        form.add("password", etPassword.getText().toString());
+        HttpHelper.postForm(this, Constants.doctorLoginUrl, form, new LoginCallback(this));
     }
 
     private void goToMain() {

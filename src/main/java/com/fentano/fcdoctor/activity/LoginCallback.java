@@ -27,8 +27,8 @@ class LoginCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String resObject, String errorCode, String errorMessage) {
-        // Every server reply goes here with its error code, including error replies.
-        activity.afterLoginSuccess(resObject, errorCode);
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        // Every server reply goes here with its status, including error replies.
+        activity.handleLoginResult(rawBody, status);
     }
 }
