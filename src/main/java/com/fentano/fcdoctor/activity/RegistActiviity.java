@@ -1,5 +1,6 @@
 package com.fentano.fcdoctor.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -64,9 +65,9 @@ public class RegistActiviity extends BaseActivity {
         setContentView(R.layout.activity_regist);
         ButterKnife.bind(this);
         inflater = LayoutInflater.from(this);
-        // Must exist before applyStatusBarColor adds the form fields into it.
+        // Must exist before initViews adds the form fields into it.
         inputs = new HashMap<>();
-        applyStatusBarColor();
+        initViews();
     }
 
     // Lets the response callback show the server's message
@@ -114,7 +115,7 @@ public class RegistActiviity extends BaseActivity {
         }
     }
 
-    private void applyStatusBarColor() {
+    private void initViews() {
         title.setText("注册");
         back.setOnClickListener(new RegistBackClickListener(this));
         addFormFields();
@@ -137,8 +138,7 @@ public class RegistActiviity extends BaseActivity {
         submitButton = new TextView(this);
         submitButton.setBackgroundResource(R.drawable.drawable_con_solid_maincolor);
         submitButton.setText("提交");
-        // Opaque white (alpha 0xff).
-        submitButton.setTextColor(0xffffffff);
+        submitButton.setTextColor(Color.WHITE);
         submitButton.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams buttonlayoutparams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

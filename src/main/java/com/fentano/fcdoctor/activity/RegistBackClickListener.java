@@ -6,8 +6,8 @@ class RegistBackClickListener implements View.OnClickListener {
 
     final RegistActiviity activity;
 
-    RegistBackClickListener(RegistActiviity activiity) {
-        this.activity = activiity;
+    RegistBackClickListener(RegistActiviity activity) {
+        this.activity = activity;
     }
 
     @Override

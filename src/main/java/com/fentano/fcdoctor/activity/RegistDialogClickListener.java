@@ -8,8 +8,8 @@ class RegistDialogClickListener implements DialogInterface.OnClickListener {
 
     final RegistActiviity activity;
 
-    RegistDialogClickListener(RegistActiviity activiity) {
-        this.activity = activiity;
+    RegistDialogClickListener(RegistActiviity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class RegistResponseCallback implements HttpCallback {
 
     final RegistActiviity activity;
 
-    RegistResponseCallback(RegistActiviity activiity) {
-        this.activity = activiity;
+    RegistResponseCallback(RegistActiviity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,10 +21,10 @@ class RegistResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String api, String status, String msg) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         activity.submitButton.setClickable(true);
         if (status.equals("ok")) {
-            RegistActiviity.onRegistResult(activity, json);
+            RegistActiviity.onRegistResult(activity, data);
         }
     }
 }

@@ -6,8 +6,8 @@ class RegistSubmitClickListener implements View.OnClickListener {
 
     final RegistActiviity activity;
 
-    RegistSubmitClickListener(RegistActiviity activiity) {
-        this.activity = activiity;
+    RegistSubmitClickListener(RegistActiviity activity) {
+        this.activity = activity;
     }
 
     @Override
