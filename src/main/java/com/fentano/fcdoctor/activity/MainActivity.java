@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     NotificationManager notificationManager = null;
 
     private void checkForUpdate() {
-        HttpHelper.postForm(this, Constants.versionUrl, HttpHelper.newClient(), new MainSyncCallback(this));
+        HttpHelper.postForm(this, Constants.versionUrl, HttpHelper.newClient(), new MainVersionCallback(this));
     }
 
     private void showUpdateDialog() {

@@ -8,12 +8,12 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 /**
- * Passes sync data to the activity.
+ * Passes the version reply to the activity.
  */
-class MainSyncCallback implements HttpCallback {
+class MainVersionCallback implements HttpCallback {
     final MainActivity activity;
 
-    MainSyncCallback (MainActivity activity) {
+    MainVersionCallback (MainActivity activity) {
         this.activity = activity;
     }
 
