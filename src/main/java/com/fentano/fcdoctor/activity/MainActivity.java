@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Process.killProcess(Process.myPid());
     }
 
-    void handleSyncResponse(String json) {
+    void checkVersion(String json) {
 
         Version v = Version.jsontobeanone(json, gson);
         PackageManager manager = this.getPackageManager();
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    final void applyStatusBarColor() {
+    final void showUnreadCount() {
 
         TextView tv = (TextView) findViewById(R.id.tv_newTotalMsgCnt);
 
@@ -334,14 +334,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
-    private void loadNotices() {
+    private void loadCachedAppointments() {
         HttpHelper.postForm(this, Constants.patientCacheNewUrl, HttpHelper.newClient(), new MainAppointmentCallback(this));
     }
 
 
     private void setupViews() {
         setupClickListeners();
-        refreshDoctorInfo();
+        requestUnreadCount();
         initDefaultTab();
     }
 
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         rlSetting.setOnClickListener(this);
     }
 
-    final void refreshDoctorInfo() {
+    final void requestUnreadCount() {
         HttpHelper.postForm(this, Constants.totalNewMsgCountUrl, HttpHelper.newClient(), new MainUnreadCallback(this));
     }
 
@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
 
-        refreshDoctorInfo();
+        requestUnreadCount();
         MobclickAgent.onResume(this);
         MobclickAgent.onProfileSignIn(MyApplication.getInstance().token);
     }
@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onStart() {
         super.onStart();
         checkForUpdate();
-        loadNotices();
+        loadCachedAppointments();
     }
 
     @Override

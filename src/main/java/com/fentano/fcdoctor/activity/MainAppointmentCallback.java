@@ -32,23 +32,23 @@ class MainAppointmentCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String resObject, String errorCode, String errorMessage) {
-        CacheAppointmentListEntity entity = CacheAppointmentListEntity.jsontobeanone(resObject,activity.gson);
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        CacheAppointmentListEntity entity = CacheAppointmentListEntity.jsontobeanone(rawBody,activity.gson);
         if ("0".equals(entity.getErrcode())){
             // An empty urls list means nothing is cached, and the appointments are not read.
             if (entity.getUrls().size()==0){
                 FcLog.debug("no cache get");
             }else {
-                List<CacheAppointmentListEntity.CacheDataAppointmentEntity> data= entity.getDate_appointments();
-                for (CacheAppointmentListEntity.CacheDataAppointmentEntity item : data){
-                    List<CacheAppointmentEntity> items=item.getAppointments();
-                    for (CacheAppointmentEntity item2 : items){
-                        String patientid = item2.getPatientone().getPatientid();
+                List<CacheAppointmentListEntity.CacheDataAppointmentEntity> dates= entity.getDate_appointments();
+                for (CacheAppointmentListEntity.CacheDataAppointmentEntity date : dates){
+                    List<CacheAppointmentEntity> appointments=date.getAppointments();
+                    for (CacheAppointmentEntity appointment : appointments){
+                        String patientid = appointment.getPatientone().getPatientid();
                         activity.gson=new Gson();
-                        String tmp=activity.gson.toJson(item2);
+                        String appointmentJson=activity.gson.toJson(appointment);
                         // There is one key per patient id, so a later appointment for the same
                         // patient overwrites an earlier one.
-                        PreferenceHelper.saveString(patientid, tmp);
+                        PreferenceHelper.saveString(patientid, appointmentJson);
                     }
                 }
             }

@@ -12,10 +12,10 @@ class MainHandler extends Handler {
     }
 
     /**
-     * Every message, whatever its contents, refreshes the doctor info.
+     * Every message, whatever its contents, refreshes the unread message count.
      */
     @Override
     public void handleMessage(Message msg) {
-        activity.refreshDoctorInfo();
+        activity.requestUnreadCount();
     }
 }

@@ -26,14 +26,14 @@ class MainUnreadCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String resObject, String errorCode, String errorMessage) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         // Only an "ok" reply stores totalmsgcnt under totalNewMsgCntKey. If that field is missing,
         // the error is logged and nothing is stored or refreshed.
-        if (errorCode.equals("ok")) {
+        if (status.equals("ok")) {
             try {
-                String totalCnt = response.getString("totalmsgcnt");
+                String totalCnt = data.getString("totalmsgcnt");
                 PreferenceHelper.saveString(Constants.totalNewMsgCntKey, totalCnt);
-                activity.applyStatusBarColor();
+                activity.showUnreadCount();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -23,11 +23,11 @@ class MainVersionCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String resObject, String errorCode, String errorMessage) {
-        // Only "ok" replies reach handleSyncResponse. Error replies and network failures are
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
+        // Only "ok" replies reach checkVersion. Error replies and network failures are
         // dropped without notice.
-        if (errorCode.equals("ok")) {
-            activity.handleSyncResponse(resObject);
+        if (status.equals("ok")) {
+            activity.checkVersion(rawBody);
         }
     }
 }
