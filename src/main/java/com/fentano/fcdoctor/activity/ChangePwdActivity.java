@@ -64,10 +64,10 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
      * is handled by ChangePwdCallback.
      */
     private void requestPasswordChange(String old, String fresh) {
-        com.squareup.okhttp.FormEncodingBuilder client = HttpHelper.newClient();
-        client.add("password", old);
-        client.add("newpassword", fresh);
-        HttpHelper.postForm(this, Constants.changePasswordUrl, client, new ChangePwdCallback(this));
+        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+        form.add("password", old);
+        form.add("newpassword", fresh);
+        HttpHelper.postForm(this, Constants.changePasswordUrl, form, new ChangePwdCallback(this));
     }
 
     /**

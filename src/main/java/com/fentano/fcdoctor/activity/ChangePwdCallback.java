@@ -25,13 +25,13 @@ class ChangePwdCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String resObject, String errorCode, String errorMessage) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         // On success the screen closes after a delay. Otherwise the server's message is shown.
-        if ("ok".equals(errorCode)) {
+        if ("ok".equals(status)) {
             ToastHelper.showTopToast(activity, "\u4fee\u6539\u6210\u529f", activity.contentLayout, 2);
             activity.finishDelayed();
         } else {
-            ToastHelper.showTopToast(activity, errorMessage, activity.contentLayout, 0);
+            ToastHelper.showTopToast(activity, errmsg, activity.contentLayout, 0);
         }
         activity.tvOk.setClickable(true);
     }
