@@ -52,7 +52,7 @@ class ImagePagerAdapter extends PagerAdapter {
                 .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .build();
-        ImageLoader.getInstance().displayImage((String) activity.urls.get(position), photoView, displayImageOptions, new ImagePageLoadListener(this));
+        ImageLoader.getInstance().displayImage(activity.urls.get(position), photoView, displayImageOptions, new ImagePageLoadListener(this));
 
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

@@ -48,12 +48,12 @@ public class ViewPagerActivity extends BaseActivity implements ViewPager.OnPageC
     /**
      * Returns true only when the pager exists and is a HackyViewPager.
      */
-    private boolean applyStatusBarColor() {
+    private boolean hasHackyViewPager() {
         return viewPager != null && viewPager instanceof HackyViewPager;
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -96,7 +96,7 @@ public class ViewPagerActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        if (applyStatusBarColor()) {
+        if (hasHackyViewPager()) {
 
         }
         super.onSaveInstanceState(outState);
