@@ -50,7 +50,7 @@ public class PatientOneTabActivity extends BaseActivity implements View.OnClickL
     private InputMethodManager inputMethodManager;
 
     /**
-     * The extra keys here must match the ones read back in applyStatusBarColor. diseaseid is
+     * The extra keys here must match the ones read back in readExtras. diseaseid is
      * written as an int and read with getIntExtra.
      */
     public static void start(Context context, String title, String patientid, int diseaseid, String selection) {
@@ -70,7 +70,7 @@ public class PatientOneTabActivity extends BaseActivity implements View.OnClickL
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Must run before initTitleAndBack and setupViewPager, because it fills patientTitle,
         // patientId, diseaseId and selection, which both of them read.
-        applyStatusBarColor();
+        readExtras();
         initTitleAndBack();
         setupViewPager();
     }
@@ -118,7 +118,7 @@ public class PatientOneTabActivity extends BaseActivity implements View.OnClickL
         back.setOnClickListener(this);
     }
 
-    private void applyStatusBarColor() {
+    private void readExtras() {
         patientId = getIntent().getStringExtra("patientid");
         patientTitle = getIntent().getStringExtra("title");
         // A missing extra gives 0, which leaves only the records tab.

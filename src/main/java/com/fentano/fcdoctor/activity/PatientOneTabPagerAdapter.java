@@ -10,9 +10,9 @@ import java.util.List;
 class PatientOneTabPagerAdapter extends FragmentPagerAdapter {
 
     final PatientOneTabActivity activity;
-    final List titles;
+    final List<String> titles;
 
-    PatientOneTabPagerAdapter(PatientOneTabActivity activity, FragmentManager fragmentManager, List titles) {
+    PatientOneTabPagerAdapter(PatientOneTabActivity activity, FragmentManager fragmentManager, List<String> titles) {
         super(fragmentManager);
         this.activity = activity;
         this.titles = titles;
@@ -20,12 +20,12 @@ class PatientOneTabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) activity.fragments.get(position);
+        return activity.fragments.get(position);
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return (CharSequence) titles.get(position);
+        return titles.get(position);
     }
 
     @Override
