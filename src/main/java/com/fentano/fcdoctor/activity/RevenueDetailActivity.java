@@ -60,13 +60,13 @@ public class RevenueDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     // Lets the response callback hand over the loaded detail
-    static void onDetailLoaded(RevenueDetailActivity activity, JSONObject response, String message) {
-        activity.loadDetail(response, message);
+    static void onDetailLoaded(RevenueDetailActivity activity, JSONObject data, String rawBody) {
+        activity.loadDetail(data, rawBody);
     }
 
-    private void loadDetail(JSONObject response, String message) {
-        // Parses the detail from message with the shared gson instance.
-        revenueDetail = RevenueDetailEntity.jsontobeanone(message, gson);
+    private void loadDetail(JSONObject data, String rawBody) {
+        // Parses the detail from rawBody with the shared gson instance.
+        revenueDetail = RevenueDetailEntity.jsontobeanone(rawBody, gson);
         attPatients = revenueDetail.getAttpatients();   //json-->list 中无head对象
         //add header
         headerPatient = new AttPatientEntity();

@@ -21,9 +21,9 @@ class RevenueDetailResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String api, String status, String msg) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         if (status.equals("ok")) {
-            RevenueDetailActivity.onDetailLoaded(activity, json, api);
+            RevenueDetailActivity.onDetailLoaded(activity, data, rawBody);
         }
     }
 }
