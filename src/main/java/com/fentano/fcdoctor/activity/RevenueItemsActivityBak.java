@@ -22,7 +22,6 @@ import com.fentano.fcdoctor.entity.YearRevenueEntity;
 import com.fentano.fcdoctor.entity.YearRevenueListEntity;
 import com.squareup.okhttp.FormEncodingBuilder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -56,20 +55,19 @@ public class RevenueItemsActivityBak extends BaseActivity implements View.OnClic
      * Builds the year list from the response and rebinds the list view. Both the parsed entity and
      * its year items must be non-null, because the logging calls toString on them.
      */
-    void parseRevenueList(JSONObject response, String resObject) {
-        yearRevenueListEntity = YearRevenueListEntity.jsontobeanone(resObject,gson);
+    void parseRevenueList(JSONObject data, String rawBody) {
+        yearRevenueListEntity = YearRevenueListEntity.jsontobeanone(rawBody,gson);
         Log.d("yearRevenueListEntity", yearRevenueListEntity.toString());
-        yearRevenueList = new ArrayList<>();
         yearRevenueList = yearRevenueListEntity.getYearitems();
         Log.d("dataList", yearRevenueList.toString() + "ceshi");
         setupAdapter();
     }
 
     /**
-     * Despite its name, this sets the title from the intent and wires up the back button and child
-     * clicks. It uses bound views, so it must run after ButterKnife.bind.
+     * Sets the title from the intent and wires up the back button and child clicks. It uses bound
+     * views, so it must run after ButterKnife.bind.
      */
-    private void applyStatusBarColor() {
+    private void initViews() {
         Intent intent = getIntent();
         String titleintent = intent.getStringExtra("title");
         title.setText(titleintent);
@@ -81,8 +79,8 @@ public class RevenueItemsActivityBak extends BaseActivity implements View.OnClic
      * The callback receives this activity so that it can hand the result back.
      */
     final void loadRevenueData(){
-        FormEncodingBuilder client = HttpHelper.newClient();
-        HttpHelper.postForm(this, Constants.revenueItemsUrl, client, new RevenueItemsResponseCallback(this));
+        FormEncodingBuilder form = HttpHelper.newClient();
+        HttpHelper.postForm(this, Constants.revenueItemsUrl, form, new RevenueItemsResponseCallback(this));
     }
 
     private void setupAdapter() {
@@ -107,7 +105,7 @@ public class RevenueItemsActivityBak extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_revenue_itemsbak);
         ButterKnife.bind(this);
 
-        applyStatusBarColor();
+        initViews();
         // Posting defers the runnable until after onCreate has returned and the layout is in
         // place.
         new Handler().post(new RevenueItemsRefreshRunnable(this));

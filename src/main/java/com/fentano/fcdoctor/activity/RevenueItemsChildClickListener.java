@@ -18,7 +18,7 @@ class RevenueItemsChildClickListener implements ExpandableListView.OnChildClickL
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        YearRevenueEntity yearRevenueEntity = (YearRevenueEntity) activity.yearRevenueList.get(groupPosition);
+        YearRevenueEntity yearRevenueEntity = activity.yearRevenueList.get(groupPosition);
         List<MonthRevenueEntity> monthRevenueEntityList = yearRevenueEntity.getMonthitems();
         MonthRevenueEntity entity = monthRevenueEntityList.get(childPosition);
 

@@ -22,10 +22,10 @@ class RevenueItemsResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String api, String status, String msg) {
+    public void onSuccess(JSONObject data, String rawBody, String status, String errmsg) {
         if (status.equals("ok")) {
-            Log.d("my_revenueitems", api);
-            activity.parseRevenueList(json, api);
+            Log.d("my_revenueitems", rawBody);
+            activity.parseRevenueList(data, rawBody);
         }
     }
 }
