@@ -44,7 +44,7 @@ public class TakePhotoActivity extends BaseActivity implements SurfaceHolder.Cal
     /**
      * 相机未打开时打开相机
      */
-    private void applyStatusBarColor() {
+    private void openCamera() {
         if (camera == null){
             camera = Camera.open();
         }
@@ -61,7 +61,7 @@ public class TakePhotoActivity extends BaseActivity implements SurfaceHolder.Cal
     protected void onPause() {
         super.onPause();
         // Releasing and then nulling lets the next onResume open a fresh camera through
-        // applyStatusBarColor.
+        // openCamera.
         camera.release();
         camera = null;
     }
@@ -70,7 +70,7 @@ public class TakePhotoActivity extends BaseActivity implements SurfaceHolder.Cal
     protected void onResume() {
         super.onResume();
         // The camera must be open before the preview view is built, because that view receives it.
-        applyStatusBarColor();
+        openCamera();
         frame.removeView(cameraPreview);
         cameraPreview = new MySurfaceView(this.getApplicationContext(),camera);
         //添加预览布局
@@ -108,7 +108,7 @@ public class TakePhotoActivity extends BaseActivity implements SurfaceHolder.Cal
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder holderS) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
 
     }
 }
