@@ -18,8 +18,8 @@ class FlowTestDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         Window window = activity.getWindow();
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.alpha = 1f;
-        window.setAttributes(wl);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.alpha = 1f;
+        window.setAttributes(params);
     }
 }
