@@ -157,7 +157,7 @@ public class PushReceiversTest extends AppTestBase {
     public void failedRegistrationRefetchesTheConfigAtMostTwice() throws Exception {
         waitFor(() -> !PreferenceHelper.getString2(Constants.miPushAppIdKey, "").isEmpty()); // the app start's registration
         String seed = pushId();
-        ReflectionHelpers.setStaticField(MiPushMessageReceiver.class, "count", 0);
+        ReflectionHelpers.setStaticField(MiPushMessageReceiver.class, "registerFailures", 0);
         MyApplication.appId = "stale";
         for (int retry = 1; retry <= 2; retry++) {
             registerFailed();
@@ -168,7 +168,7 @@ public class PushReceiversTest extends AppTestBase {
         Thread.sleep(500); // a third fetch would have answered by now
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("/", pushId());
-        ReflectionHelpers.setStaticField(MiPushMessageReceiver.class, "count", 0);
+        ReflectionHelpers.setStaticField(MiPushMessageReceiver.class, "registerFailures", 0);
     }
 
     static void network(boolean wifi, boolean mobile) {
