@@ -36,9 +36,8 @@ import org.json.JSONObject;
 
 public class HttpHelper {
 	public static String cookieHeader = "dev_user=www";
-	public static FormEncodingBuilder newClient() {
-		FormEncodingBuilder form = new FormEncodingBuilder();
-        return form;
+	public static FormEncodingBuilder newForm() {
+        return new FormEncodingBuilder();
     }
     public static void postForm(Activity activity, String url, FormEncodingBuilder form, HttpCallback callback){
         form.add("token", MyApplication.getInstance().token);

@@ -64,7 +64,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
      * is handled by ChangePwdCallback.
      */
     private void requestPasswordChange(String old, String fresh) {
-        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newForm();
         form.add("password", old);
         form.add("newpassword", fresh);
         HttpHelper.postForm(this, Constants.changePasswordUrl, form, new ChangePwdCallback(this));

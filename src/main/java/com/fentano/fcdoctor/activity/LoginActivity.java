@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Disables the button during the request. In this class only resetLoginButton re-enables
         // it.
         showLoggingIn();
-        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newForm();
         form.add("username", etUsername.getText().toString());
         form.add("password", etPassword.getText().toString());
         HttpHelper.postForm(this, Constants.doctorLoginUrl, form, new LoginCallback(this));

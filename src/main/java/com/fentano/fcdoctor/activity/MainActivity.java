@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     NotificationManager notificationManager = null;
 
     private void checkForUpdate() {
-        HttpHelper.postForm(this, Constants.versionUrl, HttpHelper.newClient(), new MainVersionCallback(this));
+        HttpHelper.postForm(this, Constants.versionUrl, HttpHelper.newForm(), new MainVersionCallback(this));
     }
 
     private void showUpdateDialog() {
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void loadCachedAppointments() {
-        HttpHelper.postForm(this, Constants.patientCacheNewUrl, HttpHelper.newClient(), new MainAppointmentCallback(this));
+        HttpHelper.postForm(this, Constants.patientCacheNewUrl, HttpHelper.newForm(), new MainAppointmentCallback(this));
     }
 
 
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     final void requestUnreadCount() {
-        HttpHelper.postForm(this, Constants.totalNewMsgCountUrl, HttpHelper.newClient(), new MainUnreadCallback(this));
+        HttpHelper.postForm(this, Constants.totalNewMsgCountUrl, HttpHelper.newForm(), new MainUnreadCallback(this));
     }
 
     private void initDefaultTab() {

@@ -173,7 +173,7 @@ public class RegistActiviity extends BaseActivity {
     }
 
     private void postRegistration() {
-        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newForm();
         // inputs is a HashMap, so the parameters are not added in any fixed order.
         for (Map.Entry<String, EditText> entry : inputs.entrySet()) {
             form.add(entry.getKey(), entry.getValue().getText().toString());

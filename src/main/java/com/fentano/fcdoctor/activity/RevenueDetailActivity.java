@@ -84,7 +84,7 @@ public class RevenueDetailActivity extends BaseActivity implements View.OnClickL
      * Requests the detail for the month read from the intent, sent as "year_month".
      */
     final void requestDetail() {
-        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newForm();
         form.add("year_month", month);
         HttpHelper.postForm(this, Constants.revenueDetailUrl, form, new RevenueDetailResponseCallback(this));
     }

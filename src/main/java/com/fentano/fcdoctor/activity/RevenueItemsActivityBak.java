@@ -79,7 +79,7 @@ public class RevenueItemsActivityBak extends BaseActivity implements View.OnClic
      * The callback receives this activity so that it can hand the result back.
      */
     final void loadRevenueData(){
-        FormEncodingBuilder form = HttpHelper.newClient();
+        FormEncodingBuilder form = HttpHelper.newForm();
         HttpHelper.postForm(this, Constants.revenueItemsUrl, form, new RevenueItemsResponseCallback(this));
     }
 

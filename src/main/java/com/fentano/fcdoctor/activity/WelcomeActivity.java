@@ -36,7 +36,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void requestSession() {
-        FormEncodingBuilder form = HttpHelper.newClient();
+        FormEncodingBuilder form = HttpHelper.newForm();
         HttpHelper.postForm(this, Constants.doctorInfoUrl, form, new WelcomeSessionCheckCallback(this));
     }
 
@@ -44,7 +44,7 @@ public class WelcomeActivity extends BaseActivity {
      * Sends the same request again. Its callback goes to login on failure rather than retrying.
      */
     final void retryRequestSession() {
-        FormEncodingBuilder form = HttpHelper.newClient();
+        FormEncodingBuilder form = HttpHelper.newForm();
         HttpHelper.postForm(this, Constants.doctorInfoUrl, form, new WelcomeSessionRetryCallback(this));
     }
 

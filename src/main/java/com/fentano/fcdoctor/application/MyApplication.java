@@ -134,7 +134,7 @@ public class MyApplication extends Application {
     }
 
     public void requestAppKey() {
-        HttpHelper.postFormSilently(Constants.miPushConfigUrl, HttpHelper.newClient(), new AppKeyResponseCallback(this));
+        HttpHelper.postFormSilently(Constants.miPushConfigUrl, HttpHelper.newForm(), new AppKeyResponseCallback(this));
     }
 
     @Override

@@ -231,7 +231,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
      * Also called by onRefresh. The response goes to ADHDChartDataCallback.
      */
     final void requestData(){
-        com.squareup.okhttp.FormEncodingBuilder param = HttpHelper.newClient();
+        com.squareup.okhttp.FormEncodingBuilder param = HttpHelper.newForm();
         param.add("patientid", getArguments().getString("patientid"));
         param.add("writer",writer);
         HttpHelper.postFormWithTag(getActivity(), tag, Constants.adhdChartUrl, param, new ADHDChartDataCallback(this));

@@ -66,7 +66,7 @@ public class AnswerSheetFrag extends BaseFragmentWithTag  {
     }
 
     private void loadFromServer(){
-        com.squareup.okhttp.FormEncodingBuilder form=HttpHelper.newClient();
+        com.squareup.okhttp.FormEncodingBuilder form=HttpHelper.newForm();
         form.add("patientid",getArguments().getString("patientid"));
         HttpHelper.postFormWithTag(getActivity(),tag, Constants.answerSheetListUrl,form,new AnswerSheetCallback(this));
     }

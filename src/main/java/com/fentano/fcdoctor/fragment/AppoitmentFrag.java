@@ -118,7 +118,7 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 	}
 
 	private void loadFromServer() {
-		com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+		com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newForm();
 		HttpHelper.postForm(getActivity(), Constants.appointmentListUrl, form, new AppoitmentDataCallback(this));
 	}
 
@@ -135,7 +135,7 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 
 	// 向服务器请求缓存列表
 	private void requestCacheUrls() {
-		com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+		com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newForm();
 		HttpHelper.postForm(getActivity(), Constants.patientCacheNewUrl, form, new AppoitmentCacheListCallback(this));
 	}
 
@@ -177,7 +177,7 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 	}
 
 	private void syncDone() {
-		com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+		com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newForm();
 		HttpHelper.postForm(getActivity(), Constants.modifyCacheTimeUrl, form, new AppoitmentNoopCallback(this));
 	}
 

@@ -87,7 +87,7 @@ public class ChartsFrag extends BaseFragment implements View.OnClickListener {
      * holds this fragment.
      */
     private void requestStatistics() {
-        FormEncodingBuilder form = HttpHelper.newClient();
+        FormEncodingBuilder form = HttpHelper.newForm();
         HttpHelper.postForm(getActivity(), Constants.chartStatisticsUrl, form, new ChartsDataCallback(this));
     }
 

@@ -99,7 +99,7 @@ public class DrugChartFrag extends BaseFragmentWithTag {
      * cache key.
      */
     private void requestDrugRecord() {
-        FormEncodingBuilder form = HttpHelper.newClient();
+        FormEncodingBuilder form = HttpHelper.newForm();
         form.add("patientid", getArguments().getString("patientid"));
         HttpHelper.postFormWithTag(getActivity(), tag, Constants.medicineReportUrl,
                 form, new DrugChartDataCallback(this));

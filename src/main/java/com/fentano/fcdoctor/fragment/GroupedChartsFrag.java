@@ -78,7 +78,7 @@ public class GroupedChartsFrag extends BaseFragment {
     }
 
     private void requestGroupedData() {
-        FormEncodingBuilder form = HttpHelper.newClient();
+        FormEncodingBuilder form = HttpHelper.newForm();
         HttpHelper.postForm(getActivity(), Constants.groupedChartStatisticsUrl, form, new GroupedChartsCallback(this));
     }
 

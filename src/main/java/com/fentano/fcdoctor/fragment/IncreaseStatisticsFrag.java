@@ -89,7 +89,7 @@ public class IncreaseStatisticsFrag extends BaseFragment implements
     }
 
     final void requestStatistics() {
-        HttpHelper.postForm(getActivity(), Constants.increaseStatisticsUrl, HttpHelper.newClient(), new IncreaseStatisticsCallback(this));
+        HttpHelper.postForm(getActivity(), Constants.increaseStatisticsUrl, HttpHelper.newForm(), new IncreaseStatisticsCallback(this));
     }
 
     private void clearRightPanel() {

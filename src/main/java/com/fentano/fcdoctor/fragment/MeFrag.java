@@ -81,7 +81,7 @@ public class MeFrag extends BaseFragment {
         // The cache is used only when both the QR url and the disease name are present, because
         // the QR dialog needs both. Otherwise the profile is fetched again.
         if (entity.getQr_url() == null || entity.getDisease_name() == null) {
-            HttpHelper.postForm(getActivity(), Constants.doctorInfoUrl, HttpHelper.newClient(), new MydoctorCallback(this));
+            HttpHelper.postForm(getActivity(), Constants.doctorInfoUrl, HttpHelper.newForm(), new MydoctorCallback(this));
         } else {
             bindDoctorInfo(entity);
         }
@@ -93,7 +93,7 @@ public class MeFrag extends BaseFragment {
     }
 
     private void loadMenuItems() {
-        HttpHelper.postForm(getActivity(), Constants.settingCellsUrl, HttpHelper.newClient(), new CellsCallback(this));
+        HttpHelper.postForm(getActivity(), Constants.settingCellsUrl, HttpHelper.newForm(), new CellsCallback(this));
     }
 
     private void showLogoutConfirm() {

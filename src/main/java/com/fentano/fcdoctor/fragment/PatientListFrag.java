@@ -193,7 +193,7 @@ public class PatientListFrag extends BaseFragment implements
 
     private void loadTagList() {
         HttpHelper.postForm(getActivity(), Constants.patientTagListUrl,
-                HttpHelper.newClient(), new TagListCallback(this));
+                HttpHelper.newForm(), new TagListCallback(this));
     }
 
     private void showTagPanel() {
@@ -274,7 +274,7 @@ public class PatientListFrag extends BaseFragment implements
         // An empty keyword does not search. It reloads the full list instead.
         if (!searchKey.equals("")) {
             com.squareup.okhttp.FormEncodingBuilder form = HttpHelper
-                    .newClient();
+                    .newForm();
             form.add("keyword", searchKey);
             HttpHelper.postForm(getActivity(), Constants.searchPatientUrl,
                     form, new PatientListCallback(this));
@@ -345,7 +345,7 @@ public class PatientListFrag extends BaseFragment implements
 
     void loadTagPatients(View v) {
         com.squareup.okhttp.FormEncodingBuilder form = HttpHelper
-                .newClient();
+                .newForm();
         // With no tag on the view, the request is sent without a "tagid" field.
         if (v.getTag() != null) {
             form.add("tagid", v.getTag().toString());
@@ -508,7 +508,7 @@ public class PatientListFrag extends BaseFragment implements
                     .createProgressDialog(getActivity(), "正在发送...");
             dialog.show();
             com.squareup.okhttp.FormEncodingBuilder form = HttpHelper
-                    .newClient();
+                    .newForm();
             form.add("content", messageContent);
             HttpHelper.postForm(getActivity(), Constants.addBatchMsgUrl, form,
                     new SendCallback(this, dialog));
@@ -517,7 +517,7 @@ public class PatientListFrag extends BaseFragment implements
 
     void loadPatientsById(String pid) {
         com.squareup.okhttp.FormEncodingBuilder form = HttpHelper
-                .newClient();
+                .newForm();
         form.add("patientid", pid);
         form.add("orderby", orderBy);
         HttpHelper.postForm(getActivity(), Constants.patientListNewUrl,
@@ -549,7 +549,7 @@ public class PatientListFrag extends BaseFragment implements
      */
     public void loadPatients() {
         com.squareup.okhttp.FormEncodingBuilder form = HttpHelper
-                .newClient();
+                .newForm();
         form.add("patientid", "0");
         form.add("orderby", orderBy);
         HttpHelper.postForm(getActivity(), Constants.patientListNewUrl,
@@ -560,7 +560,7 @@ public class PatientListFrag extends BaseFragment implements
      * Sends no patientid, only the page number and the current sort order.
      */
     public void loadMorePatients() {
-        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newClient();
+        com.squareup.okhttp.FormEncodingBuilder form = HttpHelper.newForm();
         form.add("pagenum", pageNum + "");
         form.add("orderby", orderBy);
         HttpHelper.postForm(getActivity(), Constants.patientListNewUrl,

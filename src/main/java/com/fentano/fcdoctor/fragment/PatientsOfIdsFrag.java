@@ -88,7 +88,7 @@ public class PatientsOfIdsFrag extends PatientListFrag {
     public void loadPatients() {
         // The first load sends no pagenum, unlike loadMorePatients. Both read "ids" from the
         // arguments, so the fragment must be created through newInstance.
-        com.squareup.okhttp.FormEncodingBuilder formBuilder = HttpHelper.newClient();
+        com.squareup.okhttp.FormEncodingBuilder formBuilder = HttpHelper.newForm();
         formBuilder.add("patientids", getArguments().getString("ids"));
         formBuilder.add("orderby", orderBy);
         HttpHelper.postForm(getActivity(), Constants.patientListByIdsUrl, formBuilder, new IdsCallback(this));
@@ -96,7 +96,7 @@ public class PatientsOfIdsFrag extends PatientListFrag {
 
     @Override
     public void loadMorePatients() {
-        com.squareup.okhttp.FormEncodingBuilder formBuilder = HttpHelper.newClient();
+        com.squareup.okhttp.FormEncodingBuilder formBuilder = HttpHelper.newForm();
         formBuilder.add("pagenum", String.valueOf(pageNum));
         formBuilder.add("patientids", getArguments().getString("ids"));
         formBuilder.add("orderby", orderBy);

@@ -45,7 +45,7 @@ class PipeFragAlbumUploadCallback implements HttpCallback {
                 // On a successful push, PipeFragAlbumPushCallback reloads the first page and
                 // hides loading.
                 HttpHelper.postForm(owner.getActivity(), pushurl,
-                        HttpHelper.newClient().add("patientid", owner.patientId).add("pictureid", pictureId),
+                        HttpHelper.newForm().add("patientid", owner.patientId).add("pictureid", pictureId),
                         new PipeFragAlbumPushCallback(this));
             } else {
                 owner.hideLoading(owner.root);

@@ -44,7 +44,7 @@ class PipeFragCameraUploadCallback implements HttpCallback {
                 // PipeFragCameraPushCallback reloads and hides loading after a successful
                 // push.
                 HttpHelper.postForm(owner.getActivity(), pushurl,
-                        HttpHelper.newClient().add("patientid", owner.patientId).add("pictureid", pictureId),
+                        HttpHelper.newForm().add("patientid", owner.patientId).add("pictureid", pictureId),
                         new PipeFragCameraPushCallback(this));
             } else {
                 owner.hideLoading(owner.root);

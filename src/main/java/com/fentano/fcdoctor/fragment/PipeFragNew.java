@@ -1,6 +1,6 @@
 package com.fentano.fcdoctor.fragment;
 
-import static com.fentano.fcdoctor.Util.HttpHelper.newClient;
+import static com.fentano.fcdoctor.Util.HttpHelper.newForm;
 import static com.fentano.fcdoctor.Util.HttpHelper.postForm;
 import static com.fentano.fcdoctor.Util.HttpHelper.postFormWithTag;
 import static com.fentano.fcdoctor.Util.HttpHelper.uploadFile;
@@ -152,7 +152,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
         }
         postFormWithTag(this.getActivity(), tag,
                 Constants.pipeListUrl,
-                newClient()
+                newForm()
                         .add("patientid", patientId)
                         .add("pagenum", String.valueOf(pageNum))
                         .add("pagesize", String.valueOf(Constants.pageSize))
@@ -186,7 +186,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
      * Posts only the patient id to setWxOpMsgNotNewUrl. The reply goes to PipeFragNoopCallback.
      */
     private void markMessagesRead() {
-        postForm(this.getActivity(), Constants.setWxOpMsgNotNewUrl, newClient()
+        postForm(this.getActivity(), Constants.setWxOpMsgNotNewUrl, newForm()
                 .add("patientid", this.patientId), new PipeFragNoopCallback(this));
     }
 
@@ -540,7 +540,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
         pageNum++;
         postForm(this.getActivity(),
                 Constants.pipeListUrl,
-                newClient()
+                newForm()
                         .add("patientid", patientId)
                         .add("pagenum", String.valueOf(pageNum))
                         .add("pagesize", String.valueOf(Constants.pageSize))
@@ -550,7 +550,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
     }
 
     void loadPushedPipe(String patientId, String pipeId) {
-        FormEncodingBuilder form = newClient();
+        FormEncodingBuilder form = newForm();
         form.add("patientid", patientId);
         form.add("pipeid", pipeId);
         postForm(this.getActivity(), Constants.pipeListUrl, form,
@@ -563,7 +563,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
 
     private void postPipe(PipeEntity pipe) {
 
-        FormEncodingBuilder form = newClient();
+        FormEncodingBuilder form = newForm();
         form.add("patientid", patientId);
         form.add("content", pipe.getContent());
 

@@ -186,7 +186,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
 	public void getMipushConfigure() {
 		// The result reaches handleSuccessData through PushConfigCallback.
-		HttpHelper.postFormSilently(Constants.miPushConfigUrl, HttpHelper.newClient(), new PushConfigCallback(this));
+		HttpHelper.postFormSilently(Constants.miPushConfigUrl, HttpHelper.newForm(), new PushConfigCallback(this));
 	}
 
 	/**
