@@ -146,7 +146,7 @@ public class AppointmentsTest extends AppTestBase {
         WebView wv = (WebView) frag(main).getView().findViewById(R.id.wv);
         frag(main).getView().findViewById(R.id.btn_right).performClick();
         waitFor(() -> shadowOf(wv).getLastLoadedUrl() != null);
-        assertTrue(PreferenceHelper.getString2("7", "").contains("\"patientone\""));
+        assertTrue(PreferenceHelper.getString("7", "").contains("\"patientone\""));
         TextView progress = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_toast);
         WebViewClient client = shadowOf(wv).getWebViewClient();
         List<String> shown = new ArrayList<>();
@@ -190,7 +190,7 @@ public class AppointmentsTest extends AppTestBase {
             waitFor(() -> texts(frag(main).getView()).contains("没有这个接口：/appointment/none"));
             idleFor(100);
             assertFalse(((SwipeRefreshLayout) frag(main).getView().findViewById(R.id.swipe_container)).isRefreshing());
-            assertEquals("", PreferenceHelper.getString2(Constants.appointmentListKey, ""));
+            assertEquals("", PreferenceHelper.getString(Constants.appointmentListKey, ""));
         } finally {
             Constants.appointmentListUrl = url;
         }

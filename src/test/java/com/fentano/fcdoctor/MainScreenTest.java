@@ -129,7 +129,7 @@ public class MainScreenTest extends AppTestBase {
         post(Constants.setWxOpMsgNotNewUrl, "patientid", "1");
         MyApplication.getInstance().getUiHandler().sendEmptyMessage(0);
         waitFor(() -> "2".equals(badge.getText().toString()));
-        assertEquals("2", PreferenceHelper.getString2(Constants.totalNewMsgCntKey, ""));
+        assertEquals("2", PreferenceHelper.getString(Constants.totalNewMsgCntKey, ""));
     }
 
     @Test
@@ -163,18 +163,18 @@ public class MainScreenTest extends AppTestBase {
         PreferenceHelper.saveString(Constants.oldVersionKey, "1.0");
         main();
         assertTrue(texts(dialogSaying("新版本更新内容").getWindow().getDecorView()).contains("患者列表支持按报到时间排序"));
-        assertEquals("2.0", PreferenceHelper.getString2(Constants.oldVersionKey, ""));
+        assertEquals("2.0", PreferenceHelper.getString(Constants.oldVersionKey, ""));
     }
 
     @Test
     public void appointmentsAreCachedUnderTheirPatientId() throws Exception {
         main();
-        waitFor(() -> !PreferenceHelper.getString2("7", "").isEmpty());
+        waitFor(() -> !PreferenceHelper.getString("7", "").isEmpty());
         for (String id : new String[] {"1", "2", "6", "7"}) {
-            CacheAppointmentEntity cached = CacheAppointmentEntity.jsontobeanone(PreferenceHelper.getString2(id, ""), null);
+            CacheAppointmentEntity cached = CacheAppointmentEntity.jsontobeanone(PreferenceHelper.getString(id, ""), null);
             assertEquals(id, cached.getPatientone().getPatientid());
         }
-        assertEquals("", PreferenceHelper.getString2("3", ""));
+        assertEquals("", PreferenceHelper.getString("3", ""));
     }
 
     // ---- rules and error paths ----
@@ -214,7 +214,7 @@ public class MainScreenTest extends AppTestBase {
             post(Constants.setWxOpMsgNotNewUrl, "patientid", id);
         }
         controller.pause().resume();
-        waitFor(() -> "0".equals(PreferenceHelper.getString2(Constants.totalNewMsgCntKey, "")));
+        waitFor(() -> "0".equals(PreferenceHelper.getString(Constants.totalNewMsgCntKey, "")));
         assertEquals(View.GONE, badge.getVisibility());
     }
 
@@ -240,7 +240,7 @@ public class MainScreenTest extends AppTestBase {
         installedVersion("2.0");
         ActivityController<MainActivity> first = mainController();
         settle();
-        assertEquals("2.0", PreferenceHelper.getString2(Constants.oldVersionKey, ""));
+        assertEquals("2.0", PreferenceHelper.getString(Constants.oldVersionKey, ""));
         first.pause().stop();
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
@@ -273,6 +273,6 @@ public class MainScreenTest extends AppTestBase {
         post(Constants.modifyCacheTimeUrl);
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        assertEquals("", PreferenceHelper.getString2("7", ""));
+        assertEquals("", PreferenceHelper.getString("7", ""));
     }
 }

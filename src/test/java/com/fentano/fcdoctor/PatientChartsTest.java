@@ -288,7 +288,7 @@ public class PatientChartsTest extends AppTestBase {
     @Test
     public void aCachedAppointmentSerializes() throws Exception {
         cache(entry -> { });
-        CacheAppointmentEntity entry = CacheAppointmentEntity.jsontobeanone(PreferenceHelper.getString2("1", ""), null);
+        CacheAppointmentEntity entry = CacheAppointmentEntity.jsontobeanone(PreferenceHelper.getString("1", ""), null);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new ObjectOutputStream(bytes).writeObject(entry);
         Object copy = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();

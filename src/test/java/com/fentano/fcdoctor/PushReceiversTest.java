@@ -94,7 +94,7 @@ public class PushReceiversTest extends AppTestBase {
     }
 
     static String pushId() {
-        return PreferenceHelper.getString2(Constants.miPushAppIdKey, "") + "/" + PreferenceHelper.getString2(Constants.miPushAppKeyKey, "");
+        return PreferenceHelper.getString(Constants.miPushAppIdKey, "") + "/" + PreferenceHelper.getString(Constants.miPushAppKeyKey, "");
     }
 
     @Test
@@ -155,7 +155,7 @@ public class PushReceiversTest extends AppTestBase {
 
     @Test
     public void failedRegistrationRefetchesTheConfigAtMostTwice() throws Exception {
-        waitFor(() -> !PreferenceHelper.getString2(Constants.miPushAppIdKey, "").isEmpty()); // the app start's registration
+        waitFor(() -> !PreferenceHelper.getString(Constants.miPushAppIdKey, "").isEmpty()); // the app start's registration
         String seed = pushId();
         ReflectionHelpers.setStaticField(MiPushMessageReceiver.class, "registerFailures", 0);
         MyApplication.appId = "stale";

@@ -105,9 +105,9 @@ public class SettingsTest extends AppTestBase {
         doctor.addProperty("name", "旧名字");
         PreferenceHelper.saveString(Constants.doctorPrefsName, doctor.toString());
         View me = settings(Robolectric.buildActivity(MainActivity.class).setup().get());
-        waitFor(() -> PreferenceHelper.getString2(Constants.doctorPrefsName, "").contains("qr.png"));
+        waitFor(() -> PreferenceHelper.getString(Constants.doctorPrefsName, "").contains("qr.png"));
         assertEquals("王立群|市儿童医院|", texts(me.findViewById(R.id.ll_info_holder)));
-        assertTrue(PreferenceHelper.getString2(Constants.doctorPrefsName, "").contains("王立群"));
+        assertTrue(PreferenceHelper.getString(Constants.doctorPrefsName, "").contains("王立群"));
     }
 
     @Test
@@ -163,13 +163,13 @@ public class SettingsTest extends AppTestBase {
         ((AlertDialog) dialogSaying("确定退出？")).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idleFor(100);
         assertFalse(main.isFinishing());
-        assertEquals(token, PreferenceHelper.getString2("token", ""));
+        assertEquals(token, PreferenceHelper.getString("token", ""));
         row(me, "退出登录").performClick();
         ((AlertDialog) dialogSaying("确定退出？")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(100);
         assertTrue(main.isFinishing() && other.isFinishing());
         assertEquals("", MyApplication.getInstance().token);
-        assertEquals("", PreferenceHelper.getString2("token", ""));
+        assertEquals("", PreferenceHelper.getString("token", ""));
     }
 
     private static ChangePwdActivity fill(ChangePwdActivity pwd, String old, String fresh, String confirm) {

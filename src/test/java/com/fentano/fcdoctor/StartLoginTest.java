@@ -22,9 +22,9 @@ public class StartLoginTest extends AppTestBase {
 
     @Test
     public void appStartFetchesPushConfigAndRegisters() throws Exception {
-        waitFor(() -> !PreferenceHelper.getString2(Constants.miPushAppIdKey, "").isEmpty());
-        assertEquals("2882303761500000101", PreferenceHelper.getString2(Constants.miPushAppIdKey, ""));
-        assertEquals("5170000000101", PreferenceHelper.getString2(Constants.miPushAppKeyKey, ""));
+        waitFor(() -> !PreferenceHelper.getString(Constants.miPushAppIdKey, "").isEmpty());
+        assertEquals("2882303761500000101", PreferenceHelper.getString(Constants.miPushAppIdKey, ""));
+        assertEquals("5170000000101", PreferenceHelper.getString(Constants.miPushAppKeyKey, ""));
     }
 
     @Test
@@ -75,8 +75,8 @@ public class StartLoginTest extends AppTestBase {
     public void loginStoresTokenAndDoctorThenOpensMain() throws Exception {
         LoginActivity activity = loginWith("123456");
         assertTrue(activity.isFinishing());
-        assertEquals(MyApplication.getInstance().token, PreferenceHelper.getString2("token", ""));
-        assertTrue(PreferenceHelper.getString2(Constants.doctorPrefsName, "").contains("王立群"));
+        assertEquals(MyApplication.getInstance().token, PreferenceHelper.getString("token", ""));
+        assertTrue(PreferenceHelper.getString(Constants.doctorPrefsName, "").contains("王立群"));
         MainActivity main = next(activity, MainActivity.class);
         assertTrue(main.findViewById(R.id.tv_patients).isShown());
     }

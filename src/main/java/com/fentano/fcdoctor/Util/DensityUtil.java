@@ -3,22 +3,10 @@ package com.fentano.fcdoctor.Util;
 import android.content.Context;
 
 /**
- * dp to pixel conversion. The app calls it under four names.
+ * dp to pixel conversion.
  */
 public class DensityUtil {
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public static int dipToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
     }
 }

@@ -16,14 +16,6 @@ public class LayoutUtil {
         swipeRefreshLayout.setColorSchemeResources(R.color.maincolor);
     }
 
-    public static void initSwipeLayout(SwipeRefreshLayout swipeRefreshLayout) {
-        setupSwipeRefresh(swipeRefreshLayout);
-    }
-
-    public static void configureSwipeLayout(SwipeRefreshLayout swipeRefreshLayout) {
-        setupSwipeRefresh(swipeRefreshLayout);
-    }
-
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

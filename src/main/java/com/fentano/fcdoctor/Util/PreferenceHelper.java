@@ -16,7 +16,7 @@ public class PreferenceHelper {
 		preferences.edit().putBoolean(key, value).apply();
 	}
 
-	public static String getString2(String key, String defaultValue) {
+	public static String getString(String key, String defaultValue) {
 		return MyApplication.getInstance().getSecurePreferences().getString(key, defaultValue) != null
 				? MyApplication.getInstance().getSecurePreferences().getString(key, defaultValue)
 				: defaultValue;

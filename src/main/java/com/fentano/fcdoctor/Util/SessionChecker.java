@@ -15,7 +15,7 @@ public class SessionChecker {
     /**
      * The login screen starts a new session, so the cookies the web pages kept are dropped.
      */
-    public static void check() {
+    public static void clearCookies() {
         CookieManager.getInstance().removeAllCookie();
     }
 

@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-        SessionChecker.check();
+        SessionChecker.clearCookies();
         MobclickAgent.onResume(this);
     }
 

@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void handleVersionInfo(String versionString, Version v) {
         /** 检测软件版本信息**/
 
-        String oldversionString = PreferenceHelper.getString2(Constants.oldVersionKey, "");
+        String oldversionString = PreferenceHelper.getString(Constants.oldVersionKey, "");
         if (oldversionString.equals("")) {
             PreferenceHelper.saveString(Constants.oldVersionKey, versionString);
         } else {
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         TextView tv = (TextView) findViewById(R.id.tv_newTotalMsgCnt);
 
-        String cnt = PreferenceHelper.getString2(Constants.totalNewMsgCntKey, "0");
+        String cnt = PreferenceHelper.getString(Constants.totalNewMsgCntKey, "0");
         if (!cnt.equals("0")) {
             tv.setVisibility(View.VISIBLE);
             tv.setText(cnt);

@@ -23,7 +23,7 @@ public class WelcomeActivity extends BaseActivity {
         // Network type 0 skips the server check and routes by the stored neverLoginKey flag. A
         // value of "0", or no value, goes to login; anything else goes to the main screen.
         if (connectedType == 0) {
-            String value = PreferenceHelper.getString2(Constants.neverLoginKey, "0");
+            String value = PreferenceHelper.getString(Constants.neverLoginKey, "0");
             if ("0".equals(value)) {
                 LoginActivity.start(this);
             } else {

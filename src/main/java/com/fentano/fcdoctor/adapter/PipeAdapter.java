@@ -174,7 +174,7 @@ public class PipeAdapter extends LoadMoreAdapter {
     private void bindBubbleBackground(PipeViewHolder pipeViewHolder, PipeEntity pipeEntity) {
         GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_con5_stroke_blue);
         // A 1dp stroke converted to pixels, tinted with the item's color.
-        drawable.setStroke(DensityUtil.dipToPx(context, 1.0F), Color.parseColor(pipeEntity.getColor()));
+        drawable.setStroke(DensityUtil.dp2px(context, 1.0F), Color.parseColor(pipeEntity.getColor()));
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             pipeViewHolder.contentLayout.setBackground(drawable);
         } else {

@@ -143,7 +143,7 @@ public class MyApplication extends Application {
 
         // 老版本数据迁移
         if (new File(Constants.prefFilePath).exists()) {
-            token = PreferenceHelper.getString2("token", "");
+            token = PreferenceHelper.getString("token", "");
         } else if (new File(Constants.fcqxPrefsPath).exists()) {
             token = this.getSharedPreferences("fcqxdoctor", Context.MODE_PRIVATE).getString("token", "");
             String neverLogin = this.getSharedPreferences("fcqxdoctor", Context.MODE_PRIVATE).getString(Constants.neverLoginKey, "0");
@@ -156,10 +156,10 @@ public class MyApplication extends Application {
 
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
 
-        if (!PreferenceHelper.getString2(Constants.miPushAppIdKey, "").equals("") && !PreferenceHelper.getString2(Constants.miPushAppKeyKey, "").equals("")) {
+        if (!PreferenceHelper.getString(Constants.miPushAppIdKey, "").equals("") && !PreferenceHelper.getString(Constants.miPushAppKeyKey, "").equals("")) {
             if (isMainProcess()) {
-                appId = PreferenceHelper.getString2(Constants.miPushAppIdKey, "");
-                appKey = PreferenceHelper.getString2(Constants.miPushAppKeyKey, "");
+                appId = PreferenceHelper.getString(Constants.miPushAppIdKey, "");
+                appKey = PreferenceHelper.getString(Constants.miPushAppKeyKey, "");
                 MiPushClient.registerPush(this, appId, appKey);
             }
         } else {

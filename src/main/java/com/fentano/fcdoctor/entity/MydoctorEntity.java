@@ -63,7 +63,7 @@ public class MydoctorEntity {
      * caller.
      */
     public static MydoctorEntity instanceFromCache() {
-        String cachedJson = PreferenceHelper.getString2(Constants.doctorPrefsName, "");
+        String cachedJson = PreferenceHelper.getString(Constants.doctorPrefsName, "");
         if ("".equals(cachedJson))
             cachedJson = MyApplication.getInstance().getSharedPreferences("fcqxdoctor",Context.MODE_PRIVATE).getString(Constants.doctorPrefsName, "");
 

@@ -215,7 +215,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
      */
     private void loadData(){
         if (NetworkStatus.getNetworkType(getActivity()) == 0) {
-            String cached = PreferenceHelper.getString2(getArguments().getString("patientid"), "");
+            String cached = PreferenceHelper.getString(getArguments().getString("patientid"), "");
             if ("".equals(cached)) {
                 ToastHelper.showTopToast(getActivity(),Constants.checkNetworkMessage,contentLayout,0);
                 srl.post(new ADHDChartStopRefreshOnEmptyCache(this));
@@ -472,9 +472,9 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.setMargins(0, 0, DensityUtil.dpToPx(getActivity(), 24), 0);
-        lp.height = DensityUtil.dpToPx(getActivity(),28);
-        lp.width =DensityUtil.dpToPx(getActivity(),50);
+        lp.setMargins(0, 0, DensityUtil.dp2px(getActivity(), 24), 0);
+        lp.height = DensityUtil.dp2px(getActivity(),28);
+        lp.width =DensityUtil.dp2px(getActivity(),50);
         for (int i = 0; i < writers.size();i++){
             Button btn = new Button(getActivity());
             btn.setGravity(Gravity.CENTER);

@@ -54,7 +54,7 @@ public class AnswerSheetFrag extends BaseFragmentWithTag  {
         // The cache key is the patient id itself, the same key AppoitmentFrag.saveCache writes
         // each cached appointment under.
         String key=getArguments().getString("patientid");
-        String cached=PreferenceHelper.getString2(key, "");
+        String cached=PreferenceHelper.getString(key, "");
         // An empty string means nothing was cached for this patient, so only a toast appears and
         // the list stays unset.
         if("".equals(cached)){

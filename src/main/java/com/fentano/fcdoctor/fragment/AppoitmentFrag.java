@@ -89,7 +89,7 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 		btnRight.setOnClickListener(this);
 
 
-		LayoutUtil.configureSwipeLayout(swipeContainer);
+		LayoutUtil.setupSwipeRefresh(swipeContainer);
 		swipeContainer.setOnRefreshListener(this);
 		swipeContainer.post(new AppoitmentStartRefresh(this));
 		emptyView = EmptyViews.addCenteredImage(getActivity(),contentLayout);
@@ -108,7 +108,7 @@ public class AppoitmentFrag extends BaseFragment implements SwipeRefreshLayout.O
 
 	private void loadFromCache() {
 
-		String cached = PreferenceHelper.getString2(Constants.appointmentListKey, "");
+		String cached = PreferenceHelper.getString(Constants.appointmentListKey, "");
 		if ("".equals(cached)) {
 			swipeContainer.post(new AppoitmentRefreshStopper(this));
 			ToastHelper.showTopToast(getActivity(), Constants.checkNetworkMessage, contentLayout,0);

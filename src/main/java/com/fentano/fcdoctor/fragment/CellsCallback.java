@@ -20,7 +20,7 @@ class CellsCallback implements HttpCallback {
     @Override
     public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         // 失败后获取磁盘缓存
-        String cellsStr = PreferenceHelper.getString2("cells", "0");
+        String cellsStr = PreferenceHelper.getString("cells", "0");
         // "0" is the default returned when nothing is cached, so in that case no menu is built.
         if (!cellsStr.equals("0")) {
             List<List<Kv>> cells = frag.gson.fromJson(cellsStr, new CellsCacheTypeToken(this).getType());

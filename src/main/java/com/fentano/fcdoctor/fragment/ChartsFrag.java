@@ -63,7 +63,7 @@ public class ChartsFrag extends BaseFragment implements View.OnClickListener {
      */
     final void loadData() {
         if (NetworkStatus.getNetworkType(getActivity()) == 0) {
-            String cached = PreferenceHelper.getString2(Constants.chartsCacheKey, "");
+            String cached = PreferenceHelper.getString(Constants.chartsCacheKey, "");
             if ("".equals(cached)) {
                 showNoNetwork();
             } else {

@@ -67,7 +67,7 @@ public class DrugChartFrag extends BaseFragmentWithTag {
      */
     private void loadData(){
         if (NetworkStatus.getNetworkType(getActivity()) == 0) {
-            String cached = PreferenceHelper.getString2(getArguments().getString("patientid"), "");
+            String cached = PreferenceHelper.getString(getArguments().getString("patientid"), "");
             if ("".equals(cached)) {
                 ToastHelper.showTopToast(getActivity(), Constants.checkNetworkMessage, contentLayout, 0);
                 hideLoading(root);

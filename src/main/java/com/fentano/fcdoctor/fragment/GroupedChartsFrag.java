@@ -66,7 +66,7 @@ public class GroupedChartsFrag extends BaseFragment {
      */
     final void loadData() {
         if (NetworkStatus.getNetworkType(getActivity()) == 0) {
-            String cached = PreferenceHelper.getString2(Constants.newChartsCacheKey, "");
+            String cached = PreferenceHelper.getString(Constants.newChartsCacheKey, "");
             if (cached.equals("")) {
                 showNoNetwork();
             } else {

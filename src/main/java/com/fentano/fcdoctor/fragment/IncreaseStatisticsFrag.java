@@ -190,7 +190,7 @@ public class IncreaseStatisticsFrag extends BaseFragment implements
         IncreaseStatisticsEntity entity = IncreaseStatisticsEntity.json2Bean(gson, json);
         title.setText(entity.getTitle());
         int screenWidth = LayoutUtil.getScreenWidth(getActivity());
-        int gap = DensityUtil.dpToPx(getActivity(), 15.0F);
+        int gap = DensityUtil.dp2px(getActivity(), 15.0F);
         // Two tiles per row with gaps at both edges and between them. For example, on a 1080 px
         // screen with a 45 px gap, (1080 - 135) / 2 = 472 px per tile and 1080 - 90 = 990 px for a
         // card.

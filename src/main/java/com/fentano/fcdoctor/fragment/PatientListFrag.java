@@ -152,7 +152,7 @@ public class PatientListFrag extends BaseFragment implements
      */
     private void initView() {
         initTitleBar();
-        LayoutUtil.initSwipeLayout(swipeContainer);
+        LayoutUtil.setupSwipeRefresh(swipeContainer);
         swipeContainer.setOnRefreshListener(this);
         swipeContainer.post(new ShowSwipeRefreshRunnable(this));
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_search, null);
@@ -181,10 +181,10 @@ public class PatientListFrag extends BaseFragment implements
         TextView tvNewTotalCount = (TextView) getActivity().findViewById(
                 R.id.tv_newTotalMsgCnt);
         if (tvNewTotalCount == null) return;
-        if (!PreferenceHelper.getString2(Constants.totalNewMsgCntKey, "0")
+        if (!PreferenceHelper.getString(Constants.totalNewMsgCntKey, "0")
                 .equals("0")) {
             tvNewTotalCount.setVisibility(View.VISIBLE);
-            tvNewTotalCount.setText(PreferenceHelper.getString2(Constants.totalNewMsgCntKey,
+            tvNewTotalCount.setText(PreferenceHelper.getString(Constants.totalNewMsgCntKey,
                     "0"));
         } else {
             tvNewTotalCount.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class PatientListFrag extends BaseFragment implements
         // Moves the content up by 50dp. closeSearch animates the same "margintop" property back to
         // 0.
         com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofInt(contentWrapper, "margintop",
-                -DensityUtil.dpToPx(getActivity(), 50));
+                -DensityUtil.dp2px(getActivity(), 50));
         anim.setDuration(0);
         anim.start();
         searchTrigger.setVisibility(View.GONE);
@@ -334,9 +334,9 @@ public class PatientListFrag extends BaseFragment implements
             android.widget.LinearLayout.LayoutParams flowParams = new android.widget.LinearLayout.LayoutParams(
                     android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
                     android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-            flowParams.leftMargin = DensityUtil.dpToPx(getActivity(),
+            flowParams.leftMargin = DensityUtil.dp2px(getActivity(),
                     12);
-            flowParams.topMargin = DensityUtil.dpToPx(getActivity(), 19);
+            flowParams.topMargin = DensityUtil.dp2px(getActivity(), 19);
             tagLayout.addView(flowHolder, flowParams);
             addGroupTags(group, li, flowHolder);
         }
@@ -360,7 +360,7 @@ public class PatientListFrag extends BaseFragment implements
      * division first).
      */
     private void showPopupMenu(LinearLayout view) {
-        int height = DensityUtil.dpToPx(getActivity(), 86);
+        int height = DensityUtil.dp2px(getActivity(), 86);
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
@@ -384,8 +384,8 @@ public class PatientListFrag extends BaseFragment implements
                 android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
                 android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams
-                .leftMargin = DensityUtil.dpToPx(getActivity(), 12);
-        titleParams.topMargin = DensityUtil.dpToPx(getActivity(), 15);
+                .leftMargin = DensityUtil.dp2px(getActivity(), 12);
+        titleParams.topMargin = DensityUtil.dp2px(getActivity(), 15);
         tagLayout.addView(groupTitle, titleParams);
     }
 

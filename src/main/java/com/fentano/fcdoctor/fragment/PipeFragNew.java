@@ -205,7 +205,7 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
 
         // All rows share this one LayoutParams, which has a 13dp bottom margin.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.setMargins(0, 0, 0, DensityUtil.dip2px(getActivity(), 13));
+        lp.setMargins(0, 0, 0, DensityUtil.dp2px(getActivity(), 13));
 
         for (Kv cell : this.cells) {
             addCellView(cell, lp);
@@ -365,10 +365,10 @@ public class PipeFragNew extends BaseFragmentWithTag implements View.OnClickList
 
 
 
-        headerContent.setPadding(DensityUtil.dip2px(getActivity(), 15),
-                DensityUtil.dip2px(getActivity(), 13),
-                DensityUtil.dip2px(getActivity(), 0),
-                DensityUtil.dip2px(getActivity(), 0));
+        headerContent.setPadding(DensityUtil.dp2px(getActivity(), 15),
+                DensityUtil.dp2px(getActivity(), 13),
+                DensityUtil.dp2px(getActivity(), 0),
+                DensityUtil.dp2px(getActivity(), 0));
 
         this.allTab = (TextView) headerRoot.findViewById(R.id.tv_all);
         this.pictureTab = (TextView) headerRoot.findViewById(R.id.tv_picture);
