@@ -24,7 +24,7 @@ public class H5TitleAndUrl extends H5BaseActivity {
     }
 
     @Override
-    public void applyStatusBarColor() {
+    public void initUrl() {
         // url is inherited from H5BaseActivity, which loads it after this call.
         url = getIntent().getStringExtra("url");
     }

@@ -52,7 +52,7 @@ public class RevenueItemsActivity extends H5BaseActivity {
     }
 
     @Override
-    public void applyStatusBarColor() {
+    public void initUrl() {
         readIntentExtras();
         // fall back to the revenue list page with the current token
         if (TextUtils.isEmpty(url) || !url.contains("token")) {

@@ -88,8 +88,7 @@ public abstract class H5BaseActivity extends BaseActivity implements View.OnClic
         wv.setVisibility(View.GONE);
         SessionChecker.initWebView(this, wv, this);
 
-        // This is the subclass's abstract method, not BaseActivity's private one, so both run.
-        applyStatusBarColor();
+        initUrl();
         initTitle(title);
 
         back.setOnClickListener(this);
@@ -119,8 +118,8 @@ public abstract class H5BaseActivity extends BaseActivity implements View.OnClic
 
     }
 
-    // Subclasses set the bar colour here. It is called from onCreate after the views are bound.
-    public abstract void applyStatusBarColor();
+    // Subclasses set url here. It is called from onCreate after the views are bound.
+    public abstract void initUrl();
 
 
     @Override
