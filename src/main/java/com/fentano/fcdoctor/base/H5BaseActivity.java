@@ -93,8 +93,7 @@ public abstract class H5BaseActivity extends BaseActivity implements View.OnClic
 
         back.setOnClickListener(this);
 
-        // url must be assigned before this line, either in an initializer or before calling
-        // super.onCreate.
+        // url must be assigned before this line, in initUrl.
         wv.loadUrl(url);
     }
 

@@ -207,67 +207,6 @@ public class RptsEntity implements Serializable {
 		
 	}
 	/**
-	 * Builds the same rows as setLineMark, from the same name and y lists.
-	 */
-	public void setLineMark1(LinearLayout lineMarks, Context context) {
-		lineMarks.removeAllViews();
-		RelativeLayout markLineView = null;
-		TextView circleV = null;
-		int firstlineLength = 4;
-
-		if (y.size() > 4)
-			firstlineLength = y.size() - 4;
-		LayoutInflater inflater = LayoutInflater.from(context);
-		LinearLayout firstLine = new LinearLayout(context);
-		firstLine.setOrientation(LinearLayout.HORIZONTAL);
-		for (int i = 0; i < Math.min(4, y.size()); ++i) {
-
-			markLineView = (RelativeLayout) inflater.inflate(
-					R.layout.chart_line_mark, null);
-			markLineView.findViewById(R.id.line).setBackgroundColor(
-					Color.parseColor(Constants.chartColors[i]));
-
-			GradientDrawable myGrad = new GradientDrawable();
-			myGrad.setColor(Color.parseColor(Constants.chartColors[i]));
-			myGrad.setShape(GradientDrawable.OVAL);
-			circleV = (TextView) markLineView.findViewById(R.id.circlle);
-			circleV.setBackgroundDrawable(myGrad);
-
-			TextView lineName = (TextView) markLineView.findViewById(R.id.name);
-			lineName.setText(name.get(i));
-			firstLine.addView(markLineView);
-		}
-		lineMarks.addView(firstLine);
-		if(y.size() > 4)
-		{
-			LinearLayout secondLine = new LinearLayout(context);
-			LinearLayout.LayoutParams lineParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-			lineParam.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-			lineParam.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-			secondLine.setLayoutParams(lineParam);
-			for (int i = 4; i < y.size(); ++i) {
-				
-				markLineView = (RelativeLayout) inflater.inflate(
-						R.layout.chart_line_mark, null);
-				markLineView.findViewById(R.id.line).setBackgroundColor(
-						Color.parseColor(Constants.chartColors[i]));
-
-				GradientDrawable myGrad = new GradientDrawable();
-				myGrad.setColor(Color.parseColor(Constants.chartColors[i]));
-				myGrad.setShape(GradientDrawable.OVAL);
-				circleV = (TextView) markLineView.findViewById(R.id.circlle);
-				circleV.setBackgroundDrawable(myGrad);
-
-				TextView lineName = (TextView) markLineView.findViewById(R.id.name);
-				lineName.setText(name.get(i));
-				secondLine.addView(markLineView);
-			}
-			lineMarks.addView(secondLine);
-			
-		}
-	}
-
-	/**
 	 * Rounds the largest y value up. If it is 10 or more and not a multiple of 10, it adds 10
 	 * without dropping the fraction: 37 gives 10 * (1 + 3.7) = 47. Otherwise it adds 1 to the
 	 * whole part: 40 gives 41, and 7.5 gives 8. An empty y throws NoSuchElementException.

@@ -539,7 +539,7 @@ public class ADHDChartFrag extends BaseFragmentWithTag  implements SwipeRefreshL
         } else {
             llConnersHolder.setVisibility(View.VISIBLE);
             Log.d("lladhdchart","lladhdchart");
-            adhdChart.setLineMark1(llAdhdLinechart, getActivity());
+            adhdChart.setLineMark(llAdhdLinechart, getActivity());
             adhdChart.setLineData(adhdLinechart);
         }
     }
